@@ -1,0 +1,15 @@
+package eu.velromex.driver.main.map
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class ActivityCreationExtrasProvider(
+    private val extrasProducer: (() -> CreationExtras?)?,
+    private val thisActivityViewModels: Fragment
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        // Falls back to the activity's default extras when no producer is given or it returns
+        // null.
+        return extrasProducer?.invoke() ?: thisActivityViewModels.requireActivity().defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,16 @@
+package eu.velromex.driver.main.map
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class ActivityViewModelStoreProvider(
+    private val thisActivityViewModels: Fragment
+) : () -> ViewModelStore {
+    /**
+     * Uses the activity's store, so view models outlive this fragment.
+     */
+    override fun invoke(): ViewModelStore {
+        return thisActivityViewModels.requireActivity().viewModelStore
+    }
+
+}

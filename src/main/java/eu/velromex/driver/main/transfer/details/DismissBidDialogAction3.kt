@@ -1,0 +1,11 @@
+package eu.velromex.driver.main.transfer.details
+
+/**
+ * Same as DismissBidDialogAction: the flag is ignored and a null dialog is skipped.
+ */
+internal class DismissBidDialogAction3(private val fragment: TransferDetailsFragment) : (Boolean) -> Unit {
+
+	override fun invoke(flag: Boolean) {
+		fragment.transferBidAmountDialog?.dismissIfShown()
+	}
+}
