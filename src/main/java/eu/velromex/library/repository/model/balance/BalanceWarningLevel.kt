@@ -1,0 +1,6 @@
+package eu.velromex.library.repository.model.balance
+
+enum class BalanceWarningLevel {
+    INFO,
+    WARNING
+}

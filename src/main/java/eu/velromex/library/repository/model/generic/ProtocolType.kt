@@ -1,0 +1,9 @@
+package eu.velromex.library.repository.model.generic
+
+/**
+ * How the app talks to the server.
+ */
+enum class ProtocolType {
+    TCP,
+    MQTT
+}

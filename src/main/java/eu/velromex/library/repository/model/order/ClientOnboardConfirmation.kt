@@ -1,0 +1,6 @@
+package eu.velromex.library.repository.model.order
+
+/**
+ * The client confirmed being on board.
+ */
+class ClientOnboardConfirmation : PendingMessage()

@@ -1,0 +1,8 @@
+package eu.velromex.library.repository.model.order
+
+enum class OrderType {
+    Default,
+    Vip,
+    Airport,
+    Transfer
+}
