@@ -48,10 +48,38 @@ for f in "$B"/aar-files/*.aar; do
     args+=(-S "$RES/$name")
   fi
 done
+# aapt 1 knows no navigation/ resource type: the graphs are linked as xml/ resources and R gets a
+# navigation class with their ids (NavInflater reads any XML resource)
+if [ -d "$ROOT/src/main/res/navigation" ]; then
+  mkdir -p "$RES/_navigation/xml"
+  cp "$ROOT"/src/main/res/navigation/*.xml "$RES/_navigation/xml/"
+  args=(-S "$ROOT/src/main/res" -S "$RES/_navigation" "${args[@]:2}")
+fi
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'eu.velromex.driver' | paste -sd: -)
+cp -r "$ROOT/src/main/res" "$RES/main-res"
+rm -rf "$RES/main-res/navigation"
+args[1]="$RES/main-res"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$ROOT/src/main/AndroidManifest.xml" "${args[@]}" -I "$FRAMEWORK" \
   -J "$B/generated-sources/r" --extra-packages "$extra" -F "$B/resources.ap_"
+if [ -d "$RES/_navigation" ]; then
+  python3 - "$B/generated-sources/r" "$RES/_navigation/xml" <<'PY'
+import os, re, sys
+names = [f[:-4] for f in os.listdir(sys.argv[2]) if f.endswith('.xml')]
+for root, _, files in os.walk(sys.argv[1]):
+    if 'R.java' not in files:
+        continue
+    path = os.path.join(root, 'R.java')
+    text = open(path).read()
+    xml = re.search(r'public static final class xml \{(.*?)\n    \}', text, re.S)
+    if not xml:
+        continue
+    fields = [l for l in xml.group(1).splitlines() if re.search(r'int (%s)=' % '|'.join(names), l)]
+    cls = '    public static final class navigation {\n' + '\n'.join(fields) + '\n    }\n'
+    text = text.rstrip()[:-1] + cls + '}\n'
+    open(path, 'w').write(text)
+PY
+fi
 mkdir -p "$B/test-classes/com/android/tools"
 cat > "$B/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml

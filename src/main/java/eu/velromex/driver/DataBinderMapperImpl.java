@@ -53,6 +53,7 @@ import eu.velromex.driver.databinding.FragmentScanRsVehicleDocsBindingImpl;
 import eu.velromex.driver.databinding.FragmentScanRsVehiclePhotosBindingImpl;
 import eu.velromex.driver.databinding.FragmentScanTaxiDispatchDocsBindingImpl;
 import eu.velromex.driver.databinding.FragmentScanTaxiDriverDocsBindingImpl;
+import eu.velromex.driver.databinding.FragmentScanTaxiLicensesDocsBindingImpl;
 import eu.velromex.driver.databinding.FragmentScanTaxiVehicleDocsBindingImpl;
 import eu.velromex.driver.databinding.FragmentScanTaxiVehiclePhotosBindingImpl;
 import eu.velromex.driver.databinding.FragmentServiceTypeBindingImpl;
@@ -60,6 +61,7 @@ import eu.velromex.driver.databinding.FragmentSettlementsBindingImpl;
 import eu.velromex.driver.databinding.FragmentSubscriptionPaymentBindingImpl;
 import eu.velromex.driver.databinding.FragmentSubscriptionsBindingImpl;
 import eu.velromex.driver.databinding.FragmentTermsAndConditionsBindingImpl;
+import eu.velromex.driver.databinding.FragmentTotalizatorBindingImpl;
 import eu.velromex.driver.databinding.FragmentTotalizerBindingImpl;
 import eu.velromex.driver.databinding.FragmentTransferDetailsBindingImpl;
 import eu.velromex.driver.databinding.FragmentTransferVehicleDetailsBindingImpl;
@@ -240,6 +242,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TRANSFERTRIPLAYOUTPLACEHOLDER = 67;
 
+  private static final int LAYOUT_FRAGMENTTOTALIZATOR = 68;
+
+  private static final int LAYOUT_FRAGMENTSCANTAXILICENSESDOCS = 69;
+
   /**
    * The initial capacity of 67 matches the 67 layouts put below. Lookups of a layout id that is
    * not in this table return SparseIntArray's default of 0, which is the "not found" value checked
@@ -318,6 +324,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(eu.velromex.driver.R.layout.transfer_list_item_placeholder, LAYOUT_TRANSFERLISTITEMPLACEHOLDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(eu.velromex.driver.R.layout.transfer_trip_layout, LAYOUT_TRANSFERTRIPLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(eu.velromex.driver.R.layout.transfer_trip_layout_placeholder, LAYOUT_TRANSFERTRIPLAYOUTPLACEHOLDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(eu.velromex.driver.R.layout.fragment_totalizator, LAYOUT_FRAGMENTTOTALIZATOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(eu.velromex.driver.R.layout.fragment_scan_taxi_licenses_docs, LAYOUT_FRAGMENTSCANTAXILICENSESDOCS);
   }
 
   /**
@@ -753,6 +761,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for transfer_trip_layout_placeholder is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTTOTALIZATOR: {
+        if ("layout/fragment_totalizator_0".equals(tag)) {
+          return new FragmentTotalizatorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_totalizator is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSCANTAXILICENSESDOCS: {
+        if ("layout/fragment_scan_taxi_licenses_docs_0".equals(tag)) {
+          return new FragmentScanTaxiLicensesDocsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_scan_taxi_licenses_docs is invalid. Received: " + tag);
+      }
     }
     // Reached only for an internal id with no case in this method. getDataBinder then also returns
     // null for a layout that the table claims to handle.
@@ -968,6 +988,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/transfer_list_item_placeholder_0", eu.velromex.driver.R.layout.transfer_list_item_placeholder);
       sKeys.put("layout/transfer_trip_layout_0", eu.velromex.driver.R.layout.transfer_trip_layout);
       sKeys.put("layout/transfer_trip_layout_placeholder_0", eu.velromex.driver.R.layout.transfer_trip_layout_placeholder);
+      sKeys.put("layout/fragment_totalizator_0", eu.velromex.driver.R.layout.fragment_totalizator);
+      sKeys.put("layout/fragment_scan_taxi_licenses_docs_0", eu.velromex.driver.R.layout.fragment_scan_taxi_licenses_docs);
     }
   }
 }

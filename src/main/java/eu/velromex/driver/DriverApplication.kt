@@ -105,19 +105,19 @@ class DriverApplication : MultiDexApplication() {
     }
 
     fun readServerConfig(): DriverServerConfig {
-        // The result here is built from the PROD constants on every call.
-        PreferenceManager.getDefaultSharedPreferences(applicationContext)
+        // The settings writeServerConfig saved, the PROD constants where none is saved.
+        val prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         return DriverServerConfig(
-            serverAddress = PROD.SERVER_ADDRESS,
-            mqttMode = PROD.MQTT_MODE,
-            tcpPort = PROD.TCP_PORT,
-            mqttPort = PROD.MQTT_PORT,
-            engineeringMode = PROD.ENGINEERING_MODE,
-            useFileLogging = PROD.FILE_LOGGING,
-            useFusedLocationApi = PROD.FUSED_LOCATION_API,
-            searchApiUrl = PROD.SEARCH_API_URL,
-            mapsApiUrl = PROD.MAPS_API_URL,
-            paymentUrl = PROD.PAYMENT_URL
+            serverAddress = prefs.getString("server_address", null) ?: PROD.SERVER_ADDRESS,
+            mqttMode = prefs.getBoolean("mqtt_mode", PROD.MQTT_MODE),
+            tcpPort = prefs.getInt("tcp_port", PROD.TCP_PORT),
+            mqttPort = prefs.getInt("mqtt_port", PROD.MQTT_PORT),
+            engineeringMode = prefs.getBoolean("engineering_mode", PROD.ENGINEERING_MODE),
+            useFileLogging = prefs.getBoolean("file_logging", PROD.FILE_LOGGING),
+            useFusedLocationApi = prefs.getBoolean("fused_location_api", PROD.FUSED_LOCATION_API),
+            searchApiUrl = prefs.getString("search_api_url", null) ?: PROD.SEARCH_API_URL,
+            mapsApiUrl = prefs.getString("maps_api_url", null) ?: PROD.MAPS_API_URL,
+            paymentUrl = prefs.getString("payment_url", null) ?: PROD.PAYMENT_URL
         )
     }
 

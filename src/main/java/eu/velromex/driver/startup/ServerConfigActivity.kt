@@ -67,7 +67,7 @@ class ServerConfigActivity : AppCompatActivity() {
 
         // Ports are offered as strings; the field still accepts any typed text.
         binding.tcpPortTextview.setAdapter(
-            NoFilterArrayAdapter<String>(
+            NoFilterArrayAdapter(
                 this,
                 android.R.layout.select_dialog_item,
                 arrayOf(2230, 2221, 2222).map { it.toString() }
@@ -80,7 +80,7 @@ class ServerConfigActivity : AppCompatActivity() {
         }
 
         binding.mqttPortTextview.setAdapter(
-            NoFilterArrayAdapter<String>(
+            NoFilterArrayAdapter(
                 this,
                 android.R.layout.select_dialog_item,
                 arrayOf(11883).map { it.toString() }

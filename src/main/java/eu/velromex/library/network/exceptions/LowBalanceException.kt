@@ -1,0 +1,6 @@
+package eu.velromex.library.network.exceptions
+
+/**
+ * The server's answer when the driver's balance is too low.
+ */
+object LowBalanceException : GenericException()

@@ -1,0 +1,10 @@
+package eu.velromex.library.repository.model.account
+
+/**
+ * Category of service a driver offers.
+ */
+enum class ServiceCategory {
+    Taxi,
+    RideComfort,
+    RidePremium
+}

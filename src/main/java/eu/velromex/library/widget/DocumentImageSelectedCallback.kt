@@ -1,0 +1,18 @@
+package eu.velromex.library.widget
+
+import android.net.Uri
+import eu.velromex.library.widget.image.ImageSelectedCallback
+import eu.velromex.library.widget.image.ImageSource
+
+/**
+ * Hands the picker's answer to the listener of a Taxi document button, with the button's type.
+ */
+internal class DocumentImageSelectedCallback(private val button: DocumentUploadButton) : ImageSelectedCallback {
+    override fun onImageSelected(imageUri: Uri) {
+        button.selectedListener?.onDocumentSelected(imageUri, button.documentType)
+    }
+
+    override fun onPermissionDenied(source: ImageSource) {
+        button.selectedListener?.onPermissionDenied(source)
+    }
+}
