@@ -3,7 +3,7 @@ package eu.velromex.compose.components
 import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.EaseInSine
 
-private data class AnimParams(
+internal data class AnimParams(
     var duration: Int,
     var easing: Easing
 

@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 
-private class CanvasParams(
+internal class CanvasParams(
     localDensity: Density,
     parentMaxHeight: Dp,
     tunableParams: FixedParams

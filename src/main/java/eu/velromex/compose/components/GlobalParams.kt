@@ -66,10 +66,10 @@ internal class GlobalParams(
                 // can be placed with it.
                 with(localDensity) {
                     BoundingRect(
-                        top = top.toDp(),
-                        bottom = bottom.toDp(),
-                        left = left.toDp(),
-                        right = right.toDp()
+                        topMost = top.toDp(),
+                        bottomMost = bottom.toDp(),
+                        leftMost = left.toDp(),
+                        rightMost = right.toDp()
                     )
                 }
             }

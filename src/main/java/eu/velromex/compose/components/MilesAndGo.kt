@@ -46,6 +46,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.graphics.ColorUtils
+import eu.velromex.compose.components.ProgressCircleData.Companion.toCardData
 import eu.velromex.compose.theme.ClientTypography
 import kotlin.math.asin
 
@@ -76,7 +77,7 @@ fun VoucherActivation(
                 val cardData = progressCircles.map {
                     // milestones must have at least as many entries as there are reported circles,
                     // or this throws IndexOutOfBoundsException.
-                    ProgressCircleData.toCardData(it.value, milestones[it.key])
+                    it.value.toCardData(milestones[it.key])
                 }
                 Cards(cards = cardData, params)
             }
@@ -100,7 +101,7 @@ private fun ProgressStepper(
         val globalParams = remember { mutableStateOf<GlobalParams?>(null) }
         // Keyed on Unit, so initialisation runs once; later constraint changes do not re-run it.
         LaunchedEffect(Unit) {
-            progressStepperInit(density, this@BoxWithConstraints, globalParams)
+            initializeGlobalParams(density, this@BoxWithConstraints, globalParams)
         }
         // Nothing is drawn until initialisation has produced params.
         globalParams.value?.let { params ->
@@ -265,7 +266,7 @@ private fun MainCanvas(
                     onCircleFilled(
                         ProgressCircleData(
                             circleIndex = index,
-                            circleRect = params.circlesBoundingRect[index]
+                            boundingRect = params.circlesBoundingRect[index]
                         )
                     )
                 }

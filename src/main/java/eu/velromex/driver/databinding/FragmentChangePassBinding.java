@@ -87,7 +87,7 @@ public abstract class FragmentChangePassBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentChangePassBinding inflate(@NonNull LayoutInflater inflater,
-            @NonNull ViewGroup root, boolean attachToRoot) {
+            @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 

@@ -95,7 +95,7 @@ public abstract class FragmentCompanyRegistrationBinding extends ViewDataBinding
      */
     @NonNull
     public static FragmentCompanyRegistrationBinding inflate(@NonNull LayoutInflater inflater,
-            @NonNull ViewGroup root, boolean attachToRoot) {
+            @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 

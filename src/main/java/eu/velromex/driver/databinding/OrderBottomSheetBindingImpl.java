@@ -1443,7 +1443,7 @@ public class OrderBottomSheetBindingImpl extends OrderBottomSheetBinding impleme
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.orderNotificationHeader, mCallback7, (androidx.databinding.InverseBindingListener)orderNotificationHeaderandroidCheckedAttrChanged);
             // No rating-changed callback is passed; user changes to the rating only flow back
             // through the inverse listener.
-            androidx.databinding.adapters.RatingBarBindingAdapter.setListeners(this.ratingClientBar, (androidx.databinding.adapters.RatingBarBindingAdapter.OnRatingChanged)null, (androidx.databinding.InverseBindingListener)ratingClientBarandroidRatingAttrChanged);
+            androidx.databinding.adapters.RatingBarBindingAdapter.setListeners(this.ratingClientBar, (android.widget.RatingBar.OnRatingBarChangeListener)null, (androidx.databinding.InverseBindingListener)ratingClientBarandroidRatingAttrChanged);
             this.rightButton.setOnClickListener(mCallback11);
         }
         if ((dirtyFlags & 0xc00002000L) != 0) {

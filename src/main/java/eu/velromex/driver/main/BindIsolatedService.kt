@@ -11,7 +11,7 @@ import eu.velromex.library.system.rootinspector.IsolatedService
 
 import timber.log.Timber
 
-private fun MainActivity.bindIsolatedService() {
+internal fun MainActivity.bindIsolatedService() {
     val intent = Intent(applicationContext, IsolatedService::class.java)
     // Limits the intent to this app's own package.
     intent.`package` = packageName

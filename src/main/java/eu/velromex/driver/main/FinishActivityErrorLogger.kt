@@ -5,7 +5,7 @@ import timber.log.Timber
 /**
  * Logs the throwable to Logcat only; nothing is sent to Crashlytics.
  */
-private object FinishActivityErrorLogger : Function1<Throwable, Unit> {
+internal object FinishActivityErrorLogger : Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
         Timber.e(e)
     }

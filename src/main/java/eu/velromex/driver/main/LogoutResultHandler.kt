@@ -3,7 +3,7 @@ package eu.velromex.driver.main
 import eu.velromex.driver.R
 import eu.velromex.driver.ui.UiUtils
 
-private class LogoutResultHandler(
+internal class LogoutResultHandler(
     private val activity: MainActivity
 ) : Function1<Boolean, Unit> {
     /**

@@ -66,7 +66,7 @@ class MainActivity : AppCompatActivity() {
     
     private val compositeDisposable = CompositeDisposable()
     private val transferEventsCompositeDisposable = CompositeDisposable()
-    private val viewModel: MainViewModel by viewModels()
+    internal val viewModel: MainViewModel by viewModels()
     
     private lateinit var navHostFragment: NavHostFragment
     private lateinit var navController: NavController
@@ -79,7 +79,7 @@ class MainActivity : AppCompatActivity() {
     internal val navigationBadgeManager: NavigationBadgeManager by lazy { NavigationBadgeManager(this, navController) }
     
     private var waitDialogFragment: WaitDialogFragment? = null
-    private val badGPSDialogFragment: BadGPSDialogFragment = BadGPSDialogFragment()
+    internal val badGPSDialogFragment: BadGPSDialogFragment = BadGPSDialogFragment()
     private var badGPSDialogFragmentVisible = false
     
     
@@ -164,7 +164,7 @@ class MainActivity : AppCompatActivity() {
                     // The snackbar is shown only while the app is in the foreground, but the
                     // transfers badge is added either way.
                     if (!UiUtils.appPaused) {
-                        showSnackBarBelowToolbar(newChatMessage, newTransferChatMessageAction(this@MainActivity, newChatMessage))
+                        showSnackBarBelowToolbar(newChatMessage, TransferChatMessageAction(this@MainActivity, newChatMessage))
                     }
                     
                     navigationBadgeManager.addSectionBadge(R.id.nav_transfers)
@@ -288,7 +288,7 @@ class MainActivity : AppCompatActivity() {
         setIntent(intent)
     }
 
-    private fun checkReceivedNotification() {
+    internal fun checkReceivedNotification() {
         val notification: Notification? = this.intent?.let {
             if (Build.VERSION.SDK_INT >= 33)
                 it.getSerializableExtra("notification_message_v1", Notification::class.java)
@@ -314,7 +314,7 @@ class MainActivity : AppCompatActivity() {
             // clear the stack down to the start destination, keeping it, so back from details
             // returns there. transferEvent is assumed non-null for transfer notifications.
             if (notification.transferEvent !is DriverTransferRequestStarted && ::navController.isInitialized) {
-                navController.popBackStack(navController.graph.startDestinationId, false)
+                navController.popBackStack(navController.graph.startDestination, false)
                 navigateToTransferDetails(notification.transferEvent!!.transferId, notification.transferEvent!!)
             }
         } else DialogUtil.showNotificationDialog(notification, supportFragmentManager)
@@ -327,7 +327,7 @@ class MainActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             delay(3000)
-            lifecycleScope.launchWhenResumed(isolatedProcessBlock(this@MainActivity))
+            lifecycleScope.launchWhenResumed { bindIsolatedService() }
         }
     }
 
@@ -339,7 +339,7 @@ class MainActivity : AppCompatActivity() {
     private fun recursivelyDispatchOnBackPressed(fm: FragmentManager): Boolean {
         if (fm.fragments.size == 0) return false
     
-        val backPressedFragments = fm.fragments.filter { fragment -> (fragment is OnBackPressed) && (fragment.isOnBackstack || fragment.isVisible) }
+        val backPressedFragments = fm.fragments.filter { fragment -> (fragment is OnBackPressed) && (fragment.isOnBackstack() || fragment.isVisible) }
 
         backPressedFragments.reversed().forEach {
             if (recursivelyDispatchOnBackPressed(it.childFragmentManager)) return true
@@ -355,7 +355,7 @@ class MainActivity : AppCompatActivity() {
             .doFinally { callback() }
             .subscribe({
                 Logger.d("[checkInitMap()] Init successfully")
-            }) { checkInitMapError(it) })
+            }) { InitMapErrorLogger(it) })
     }
 
     private fun initActivity() {
@@ -391,7 +391,7 @@ class MainActivity : AppCompatActivity() {
             // already running.
             if (!ForegroundService.isForegroundServiceRunning(this)) lifecycleScope.launch {
                 delay(2000)
-                lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED, startServiceIntentBlock(this@MainActivity))
+                lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) { launchForegroundService() }
             }
         } catch (e: Exception) {
             Logger.e(e)
@@ -409,7 +409,7 @@ class MainActivity : AppCompatActivity() {
     fun onLocationUpdate(location: Location) {
         if (badGPSDialogFragment.isAdded) {
             lifecycleScope.launch {
-                lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED, onLocationUpdateBlock(this@MainActivity))
+                lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) { dismissBadGpsAfterDelay() }
             }
         }
     }
@@ -478,7 +478,7 @@ class MainActivity : AppCompatActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { if (it) stopActivity(true) },
-                { observeFinishActivityError(it) }))
+                { FinishActivityErrorLogger(it) }))
     }
 
     fun showMockLocation(show: Boolean) {
@@ -625,7 +625,7 @@ class MainActivity : AppCompatActivity() {
         SystemUtils.finishActivity(this, excludeFromRecent)
     }
     
-    private fun restartAppToRegisterStep(userLoggedOut: Boolean, stopService: Boolean) {
+    internal fun restartAppToRegisterStep(userLoggedOut: Boolean, stopService: Boolean) {
         Intent(this, RegistrationActivity::class.java).apply {
             if (!userLoggedOut) putExtra("reason", UserOfflineReason.DeviceLogout)
             // NEW_TASK with CLEAR_TASK removes every activity in the task, so registration becomes
@@ -676,7 +676,7 @@ class MainActivity : AppCompatActivity() {
 
         val bundle = Bundle().apply {
             putSerializable("transferId", transferId)
-            putSerializable("transferEventType", driverEvent.toTransferEvent())
+            putSerializable("transferEventType", driverEvent?.toTransferEvent() ?: eu.velromex.driver.main.transfer.TransferEvent.UNKNOWN)
         }
         navController.navigate(R.id.transferDetailsFragment, bundle)
         navigationBadgeManager.removeSectionBadge(R.id.nav_transfers)
@@ -706,10 +706,10 @@ class MainActivity : AppCompatActivity() {
             .subscribe({
                 when (it.first) {
                     TransferEvents.SHOW_DIALOG -> DialogUtil.showInfoDialog(null, it.second.messageToShow, fragmentManager = supportFragmentManager)
-                    TransferEvents.SHOW_SNACKBAR_AND_NAVIGATE -> showSnackBarBelowToolbar(it.second, navigateFromSnackbar(this, it))
+                    TransferEvents.SHOW_SNACKBAR_AND_NAVIGATE -> showSnackBarBelowToolbar(it.second, TransferDialogActionHandler(this, it))
                     TransferEvents.SHOW_DIALOG_AND_NAVIGATE -> DialogUtil.showInfoDialog(null, it.second.messageToShow,
                         null, null, false, null, null, false,
-                        navigateAfterInfoDialog(this, it), fragmentManager = supportFragmentManager)
+                        TransferDialogResultHandler(this, it), fragmentManager = supportFragmentManager)
                     else -> {}
                 }
 

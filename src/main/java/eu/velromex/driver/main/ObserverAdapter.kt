@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * Wraps a Kotlin lambda as a LiveData Observer and forwards every value to it.
  */
-private class ObserverAdapter<T>(
+internal class ObserverAdapter<T>(
     private val function: (T) -> Unit
 ) : Observer<T> {
     override fun onChanged(value: T) = function(value)

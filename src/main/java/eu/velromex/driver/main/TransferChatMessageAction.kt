@@ -5,7 +5,7 @@ import eu.velromex.library.repository.model.events.DriverNewChatMessage
 /**
  * Opens the details of the message's transfer and passes the chat message along.
  */
-private class TransferChatMessageAction(
+internal class TransferChatMessageAction(
     private val activity: MainActivity,
     private val message: DriverNewChatMessage
 ) : Function0<Unit> {

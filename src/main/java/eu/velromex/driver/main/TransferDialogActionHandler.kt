@@ -4,7 +4,7 @@ import eu.velromex.library.repository.model.transfer.driver.DriverTransferEvent
 
 import kotlin.Pair
 
-private class TransferDialogActionHandler(
+internal class TransferDialogActionHandler(
     private val activity: MainActivity,
     private val pair: Pair<TransferEvents, DriverTransferEvent>
 ) : Function0<Unit> {

@@ -4,7 +4,7 @@ import eu.velromex.library.repository.model.transfer.driver.DriverTransferEvent
 
 import kotlin.Pair
 
-private class TransferDialogResultHandler(
+internal class TransferDialogResultHandler(
     private val activity: MainActivity,
     private val pair: Pair<TransferEvents, DriverTransferEvent>
 ) : Function1<Boolean, Unit> {

@@ -60,7 +60,7 @@ class StartupActivity : AppCompatActivity() {
         if (result.resultCode == Activity.RESULT_OK) {
             // The subscription made in login() is still active, so this retry's result is routed
             // the same way.
-            viewModel.driverLogin(acceptedConsents = true)
+            viewModel.driverLogin(consentsAccepted = true)
         }
     }
 
@@ -161,11 +161,11 @@ class StartupActivity : AppCompatActivity() {
             DialogUtil.showInfoDialog(
                 title = getString(R.string.allow_permission_background_location_title),
                 message = getString(R.string.allow_permission_background_location_message_v2),
-                positiveButtonText = getString(R.string.allow_permission_accept),
-                positiveButtonCallback = {
+                actionOk = getString(R.string.allow_permission_accept),
+                callbackOk = {
                     onComplete()
                 },
-                fm = supportFragmentManager
+                fragmentManager = supportFragmentManager
             )
         }
     }
@@ -210,7 +210,7 @@ class StartupActivity : AppCompatActivity() {
                     // is opened and this activity finishes.
                     DialogUtil.showInfoDialog(
                         message = getString(R.string.allow_permissions),
-                        positiveButtonCallback = {
+                        callbackOk = {
                             try {
                                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                 val uri = Uri.fromParts("package", packageName, null)
@@ -221,7 +221,7 @@ class StartupActivity : AppCompatActivity() {
                                 Timber.e(ex)
                             }
                         },
-                        fm = supportFragmentManager
+                        fragmentManager = supportFragmentManager
                     )
                 })
         )
@@ -294,13 +294,13 @@ class StartupActivity : AppCompatActivity() {
                         LoginStatus.PENDING_APPROVAL ->
                             DialogUtil.showInfoDialog(
                                 message = getString(R.string.account_pending),
-                                positiveButtonCallback = { startActivity(intent) },
-                                fm = supportFragmentManager
+                                callbackOk = { startActivity(intent) },
+                                fragmentManager = supportFragmentManager
                             )
                         LoginStatus.INVALID_VERSION -> {
                             DialogUtil.showInfoDialog(
                                 message = getString(R.string.wrong_version),
-                                positiveButtonCallback = {
+                                callbackOk = {
                                     SystemUtils.openAppInGooglePlay(this, "eu.velromex.driver") {
                                         // Finishing waits 1000 ms after the store is opened.
                                         Handler(Looper.getMainLooper()).postDelayed(
@@ -311,7 +311,7 @@ class StartupActivity : AppCompatActivity() {
                                         )
                                     }
                                 },
-                                fm = supportFragmentManager
+                                fragmentManager = supportFragmentManager
                             )
                         }
                         LoginStatus.MISSING_CONSENT -> {
@@ -323,12 +323,12 @@ class StartupActivity : AppCompatActivity() {
                                     ConsentType.PP -> getString(R.string.privacy_policy_new_version)
                                     ConsentType.TC_AND_PP -> getString(R.string.terms_privacy_policy_new_version)
                                 },
-                                positiveButtonCallback = {
+                                callbackOk = {
                                     val consentIntent = Intent(this, ConsentsActivity::class.java)
                                     consentIntent.putExtra("extra.consents.consent_type", consentType)
                                     requestConsents.launch(consentIntent)
                                 },
-                                fm = supportFragmentManager
+                                fragmentManager = supportFragmentManager
                             )
                         }
                     }

@@ -228,7 +228,7 @@ object UiUtils {
         view.startAnimation(AnimationUtils.loadAnimation(view.context, R.anim.shake_vert))
     }
 
-    fun getAppLanguage(ctx: Context): Language {
+    fun getAppLanguage(ctx: Context): Language? {
         val locale: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Only the first locale in the configuration's list decides the language.
             ctx.resources.configuration.locales[0]

@@ -66,4 +66,20 @@ object UiUtils {
             setAction(activity.getString(R.string.snackbar_open)) { onOpen() }
         }
     }
+
+    /**
+     * Binding adapter of a loading placeholder: shown and animated while [visible], else stopped
+     * and gone.
+     */
+    @JvmStatic
+    @androidx.databinding.BindingAdapter("shimmerVisibility")
+    fun setShimmerVisibility(shimmer: com.facebook.shimmer.ShimmerFrameLayout, visible: Boolean) {
+        if (visible) {
+            shimmer.visibility = View.VISIBLE
+            shimmer.startShimmer()
+        } else {
+            shimmer.stopShimmer()
+            shimmer.visibility = View.GONE
+        }
+    }
 }

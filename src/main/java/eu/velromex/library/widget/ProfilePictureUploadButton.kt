@@ -23,7 +23,7 @@ class ProfilePictureUploadButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
-    var imageSelectedListener: ImageSelectedCallback? = null
+    private var imageSelectedListener: ImageSelectedCallback? = null
 
     init {
         setImageResource(R.drawable.driver_avatar_big)

@@ -50,7 +50,9 @@ class RegistrationDocumentUploadButton @JvmOverloads constructor(
         title = findViewById(R.id.titleTv)!!
         subtitle = findViewById(R.id.subtitleTv)!!
         loadingView = findViewById(R.id.loadingView)!!
-        title.text = documentType.localizedText(context, null)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.DocumentUploadButton)
+        documentType = DocumentType.from(a.getInteger(R.styleable.DocumentUploadButton_documentType, -1))
+        a.recycle()
         isClickable = true
         setOnClickListener {
             if (uploadEnabled) ClickHelper.executeClickHandler("RegistrationDocumentUploadButton") { openPicker() }

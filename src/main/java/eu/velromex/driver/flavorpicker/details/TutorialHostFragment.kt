@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findNavControllerSafely
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import eu.velromex.driver.R
 import eu.velromex.driver.databinding.FragmentTutorialHostBinding
 import eu.velromex.driver.flavorpicker.FlavorPickActivity
@@ -52,7 +52,7 @@ class TutorialHostFragment : Fragment(), BottomButtonsListener {
         // The page set depends on the driver type passed in the navigation arguments.
         val pages = when (args.driverType) {
             OrderDriverType.Flexi -> {
-                val flexiCommissions = viewModel.flexiCommissions
+                val flexiCommissions = viewModel.getFlexiCommissions()
                 listOf<TutorialPageFragment>(
                     TutorialPageFragment.newInstance(
                         R.drawable.ic_velromex_driver_flexi,

@@ -194,7 +194,7 @@ class FlavorPickFragment : BaseFragment() {
                             val message = (it.second as? String).orEmpty()
                             DialogUtil.showInfoDialog(
                                 message = message,
-                                parentFragmentManager = parentFragmentManager
+                                fragmentManager = parentFragmentManager
                             )
                         }
 
@@ -205,13 +205,13 @@ class FlavorPickFragment : BaseFragment() {
                             val buttonText = getString(R.string.no_subscription_flexi_action)
                             DialogUtil.showInfoDialog(
                                 message = message,
-                                positiveText = buttonText,
-                                cancelable = true,
-                                parentFragmentManager = parentFragmentManager,
-                                positiveCallback = {
+                                actionOk = buttonText,
+                                closeButtonShown = true,
+                                fragmentManager = parentFragmentManager,
+                                callbackOk = {
                                     findNavControllerSafely()?.navigate(
                                         FlavorPickFragmentDirections.toNavSubscriptions(
-                                            viewModel.driverType ?: OrderDriverType.Flexi
+                                            viewModel.getDriverType() ?: OrderDriverType.Flexi
                                         )
                                     )
                                     val flavorPickActivity = activity as? FlavorPickActivity
@@ -249,8 +249,8 @@ class FlavorPickFragment : BaseFragment() {
             // The flag is stored before the system overlay settings screen opens.
             DialogUtil.showInfoDialog(
                 message = getString(R.string.allow_manage_overlay_permissions_v2),
-                parentFragmentManager = parentFragmentManager,
-                positiveCallback = {
+                fragmentManager = parentFragmentManager,
+                callbackOk = {
                     SharedPrefsKey.storage.putBoolean(
                         "android.settings.action.MANAGE_OVERLAY_PERMISSION_v2",
                         true

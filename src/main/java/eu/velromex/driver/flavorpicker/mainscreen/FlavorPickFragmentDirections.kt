@@ -16,13 +16,12 @@ class FlavorPickFragmentDirections private constructor() {
     private data class ToTutorialHostFragment(
         val driverType: OrderDriverType
     ) : NavDirections {
-        override val actionId: Int = R.id.toTutorialHostFragment
+        override fun getActionId(): Int = R.id.toTutorialHostFragment
 
         /**
          * Each read of arguments builds a new Bundle.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(OrderDriverType::class.java)) {
                     result.putParcelable("driverType", this.driverType as Parcelable)
@@ -40,10 +39,9 @@ class FlavorPickFragmentDirections private constructor() {
         val driverType: OrderDriverType,
         val jumpToCardPay: SubscriptionTypeToPay? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.toNavSubscriptions
+        override fun getActionId(): Int = R.id.toNavSubscriptions
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Unlike driverType, there is no throwing branch here. If SubscriptionTypeToPay
                 // implements neither interface, jumpToCardPay is silently left out.

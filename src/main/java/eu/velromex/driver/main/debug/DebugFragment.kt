@@ -69,7 +69,7 @@ class DebugFragment : BaseFragment() {
 	private fun showThanksDialog() {
 		DialogUtil.showInfoDialog(
 				message = getString(R.string.thank_you_for_feedback),
-				onDismiss = {
+				callbackOk = {
 					findNavControllerSafely()?.navigateUp()
 				},
 				fragmentManager = parentFragmentManager

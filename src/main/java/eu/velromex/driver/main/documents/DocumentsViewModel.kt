@@ -24,10 +24,10 @@ class DocumentsViewModel : BaseViewModel() {
     val documentUploadErrorSubject = PublishSubject.create<Throwable>();
 
     val documentsAdapter = DocumentsAdapter(
-        singleClickListener = { docType, uri ->
+        itemClickListener = { docType, uri ->
             updateDocument(docType, uri)
         },
-        onPickError = {
+        permissionDeniedListener = {
             when(it) {
                 ImageSource.GALLERY -> documentUploadErrorSubject.onNext(PermissionDeniedGalleryException)
                 ImageSource.CAMERA -> documentUploadErrorSubject.onNext(PermissionDeniedCameraException)

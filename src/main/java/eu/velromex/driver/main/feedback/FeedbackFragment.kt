@@ -37,7 +37,7 @@ class FeedbackFragment : BaseFragment() {
                     FeedbackState.SUCCESS -> {
                         val message = getString(R.string.thank_you_for_feedback)
                         // Leave the feedback screen once the confirmation dialog is dismissed
-                        DialogUtil.showInfoDialog(message = message, onDismissed = {
+                        DialogUtil.showInfoDialog(message = message, callbackOk = {
                             findNavControllerSafely()?.navigateUp()
                         }, fragmentManager = parentFragmentManager)
                     }

@@ -298,8 +298,8 @@ internal class MapFragment : Fragment(), OnBackPressed {
             addItemDecoration(VerticalSpaceItemDecoration(20))
         }
         binding.driverBlockedView.setCallbacks(
-            onRedirectToPayment = { (requireActivity() as MainActivity).navigateToMyAccount() },
-            onRedirectToContact = { (requireActivity() as MainActivity).navigateToContact() })
+            accountCallback = { (requireActivity() as MainActivity).navigateToMyAccount() },
+            contactCallback = { (requireActivity() as MainActivity).navigateToContact() })
 
         // Any state other than STATE_EXPANDED, hidden included, switches the sheet to expanded.
         binding.bannerCurrentDestination.setOnClickListener {
@@ -428,7 +428,7 @@ internal class MapFragment : Fragment(), OnBackPressed {
     private fun initMap() {
         val mapBox = binding.mapBox
 
-        mapBox.setLifecycleOwner(viewLifecycleOwner)
+        mapBox.lifecycleOwner = viewLifecycleOwner
 
         // Locations from the "dummy" provider are never pushed to the map.
         if (viewModel.locationUpdates.value?.provider != "dummy") {
@@ -447,17 +447,11 @@ internal class MapFragment : Fragment(), OnBackPressed {
 
     private fun setupFloatingSettingsMenu() {
         viewModel.liveDriverType.observe(viewLifecycleOwner) { driverType ->
-            driverTypeChanged(
-                itemRadius = binding.itemRadius,
-                driverType = driverType
-            )
+            RadiusItemVisibilityAction(binding.itemRadius).invoke(driverType)
         }
 
         viewModel.liveOrderRange.observe(viewLifecycleOwner) { orderRange ->
-            orderRangeChanged(
-                itemRadius = binding.itemRadius,
-                orderRange = orderRange
-            )
+            RadiusItemValueAction(binding.itemRadius).invoke(orderRange)
         }
         binding.itemRadius.root.setOnClickListener {
             binding.buttonSettings.isExpanded = false
@@ -476,9 +470,9 @@ internal class MapFragment : Fragment(), OnBackPressed {
             setOnTouchListener { view, motionEvent ->
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
                     viewModel.setUpcomingOrdersEnabled(
-                        checked = !(view as SwitchCompat).isChecked,
-                        onComplete = upcomingEnabledSuccess(this@MapFragment),
-                        onError = upcomingEnabledFailure(view)
+                        enabled = !(view as SwitchCompat).isChecked,
+                        loading = UpcomingLoadingToggle(this@MapFragment),
+                        callback = SwitchFlipper(view)
                     )
                     return@setOnTouchListener false
                 }
@@ -526,8 +520,8 @@ internal class MapFragment : Fragment(), OnBackPressed {
                             .apply { selected = !(view as SwitchCompat).isChecked }
                         viewModel.setServiceCategories(
                             categories = serviceCategories,
-                            onComplete = premiumCategorySuccess(this@MapFragment),
-                            onError = premiumCategoryFailure(view)
+                            loading = UpcomingLoadingToggleFive(this@MapFragment),
+                            callback = SwitchFlipperFive(view)
                         )
                     }
                     return@setOnTouchListener false
@@ -562,8 +556,8 @@ internal class MapFragment : Fragment(), OnBackPressed {
                             .apply { selected = !(view as SwitchCompat).isChecked }
                         viewModel.setServiceCategories(
                             categories = serviceCategories,
-                            onComplete = comfortCategorySuccess(this@MapFragment),
-                            onError = comfortCategoryFailure(view)
+                            loading = UpcomingLoadingToggleSix(this@MapFragment),
+                            callback = SwitchFlipperSix(view)
                         )
                     }
                     return@setOnTouchListener false
@@ -860,7 +854,7 @@ internal class MapFragment : Fragment(), OnBackPressed {
                                     val driverLocation = locations[1] as Location
                                     val directionsResponse = mapEvent.third as? DirectionsResponse
                                     lifecycleScope.launch {
-                                        showPickupPreviewRoute(
+                                        showLocationPreviewAfterDelay(
                                             touristLocation,
                                             driverLocation,
                                             directionsResponse
@@ -868,14 +862,14 @@ internal class MapFragment : Fragment(), OnBackPressed {
                                     }
                                 }
                             }
-                            HIDE_PICKUP_PREVIEW -> lifecycleScope.launch { hidePickupPreviewRoute() }
+                            HIDE_PICKUP_PREVIEW -> lifecycleScope.launch { hideLocationPreviewAfterDelay() }
                             // The elvis only fires when the payload is not a List. It ends
                             // handling of this event.
                             SHOW_UPCOMING_PICKUP_PREVIEW -> (mapEvent.second as? List<*>)?.let { locations ->
                                 val touristLocation = locations[0] as Location
                                 val driverLocation = locations[1] as Location
                                 lifecycleScope.launch {
-                                    showUpcomingPickupRoute(mapEvent, touristLocation, driverLocation)
+                                    updateUpcomingLocationPreviewAfterDelay(mapEvent, touristLocation, driverLocation)
                                 }
                             } ?: return@subscribe
                             SHOW_UPCOMING_PICKUP -> {
@@ -911,7 +905,7 @@ internal class MapFragment : Fragment(), OnBackPressed {
                                 val longitude = mapEvent.third as? Double
                                 if (latitude != null && longitude != null) {
                                     UiUtils.startGMapsNavigation(
-                                        ctx = requireContext(),
+                                        context = requireContext(),
                                         destination = Coordinate(
                                             latitude,
                                             longitude,
@@ -925,15 +919,15 @@ internal class MapFragment : Fragment(), OnBackPressed {
                                 // ERROR_ORDER_FARE_DIALOG events can reach it. Without an active
                                 // OrderRequest, isFixed is false.
                                 costDialog = CostDialogFragment(
-                                    orderFare = mapEvent.second as Float,
-                                    isFixed = (viewModel.activeOrder.get() as OrderRequest?)?.voucher?.type == VoucherType.Fixed,
-                                    isFlexi = (viewModel.activeOrder.get() as OrderRequest?)?.voucher?.type == VoucherType.Floating &&
+                                    costEstimate = mapEvent.second as Float,
+                                    isFixedVoucher = (viewModel.activeOrder.get() as OrderRequest?)?.voucher?.type == VoucherType.Fixed,
+                                    isVoucherCorporateFixed = (viewModel.activeOrder.get() as OrderRequest?)?.voucher?.type == VoucherType.Floating &&
                                         (viewModel.activeOrder.get() as OrderRequest?)?.voucher?.valueTripFixed!! > 0.0,
-                                    maxCardVoucherAllowedDifference =
+                                    maxAllowedDifference =
                                         viewModel.maxCardVoucherAllowedDifference,
                                     minPaymentAllowedCharge =
                                         viewModel.minPaymentAllowedCharge,
-                                    callback = costDialogCallback(this@MapFragment)
+                                    callback = UpdateOrderFare(this@MapFragment)
                                 )
 
                                 costDialog?.show(parentFragmentManager, "CostDialogFragment")
@@ -998,23 +992,23 @@ internal class MapFragment : Fragment(), OnBackPressed {
                             SHOW_ORDER_FINISH -> {
                                 showConfirmationDialog(
                                     R.string.confirm_finish_order,
-                                    callback = finishOrderCallback(this)
+                                    callback = SendOrderFinish(this@MapFragment)
                                 )
                             }
                             SHOW_FORBIDDEN_ORDER_FINISH -> {
                                 DialogUtil.showInfoDialog(
                                     getString(R.string.order_finish_button),
                                     getString(R.string.order_forbidden_finish),
-                                    iconDrawable = DriverApplication.resourceProvider.run {
+                                    drawable = DriverApplication.resourceProvider.run {
                                         getDrawable(R.drawable.ic_journey)
                                     },
                                     fragmentManager = parentFragmentManager
                                 )
                             }
-                            SHOW_ORDER_CANCEL -> showOrderCancelDialog(orderCancelCallback(this, mapEvent))
+                            SHOW_ORDER_CANCEL -> showOrderCancelDialog(CancelCurrentOrderBySecond(this@MapFragment, mapEvent))
                             SHOW_CURRENT_CANCEL_PENALTIES -> showCurrentCancelPenalties(
                                 mapEvent.second as TransferPenaltiesListModel,
-                                cancelPenaltiesCallback(this, mapEvent)
+                                CancelCurrentOrderByThird(this@MapFragment, mapEvent)
                             )
                             HIDE_ORDER_CANCEL -> orderCancelDialog?.dismissIfShown()
                             MapEvents.HAS_MOCK_LOCATION -> {
@@ -1030,7 +1024,7 @@ internal class MapFragment : Fragment(), OnBackPressed {
                             MapEvents.SHOW_ORDER_CANCEL_CLIENT_NO_SHOW -> {
                                 showConfirmationDialog(
                                     R.string.confirm_cancel_order,
-                                    noShowCancelCallback(this, mapEvent)
+                                    CancelNoShowAction(this@MapFragment, mapEvent)
                                 )
                             }
                             // CLEAR_TASK with NEW_TASK replaces the whole task with the
@@ -1105,22 +1099,22 @@ internal class MapFragment : Fragment(), OnBackPressed {
                                     NotEligibleReason.CashNoSubscription -> {
                                         message = getString(R.string.order_not_eligible_missing_subscription)
                                         actionLabel = getString(R.string.subscription_goto_payment_btn_yes)
-                                        action = missingSubscriptionCallback(this)
+                                        action = NavigateToSubscriptionsAction(this@MapFragment)
                                     }
                                     NotEligibleReason.CardMissingFleet -> {
                                         message = getString(R.string.order_not_eligible_card_no_fleet)
                                         actionLabel = getString(R.string.go_to_settlements)
-                                        action = settlementsCallback(this)
+                                        action = NavigateToSettlementsAction(this@MapFragment)
                                     }
                                     NotEligibleReason.CardOrdersNotActive -> {
                                         message = getString(R.string.order_not_eligible_card_not_active)
                                         actionLabel = getString(R.string.go_to_contact)
-                                        action = cardContactCallback(this)
+                                        action = NavigateToContactAction(this@MapFragment)
                                     }
                                     NotEligibleReason.VoucherOrdersNotActive -> {
                                         message = getString(R.string.order_not_eligible_voucher_not_active)
                                         actionLabel = getString(R.string.go_to_contact)
-                                        action = voucherContactCallback(this)
+                                        action = NavigateToContactAction2(this@MapFragment)
                                     }
                                     else -> {
                                         message = ""
@@ -1136,10 +1130,10 @@ internal class MapFragment : Fragment(), OnBackPressed {
                                     getString(R.string.title_warning),
                                     null,
                                     SpannedString(message),
-                                    labelPositive = actionLabel,
-                                    labelNegative = getString(R.string.subscription_goto_payment_btn_no),
+                                    positiveActionText = actionLabel,
+                                    negativeActionText = getString(R.string.subscription_goto_payment_btn_no),
                                     callbackPositive = action,
-                                    callbackNegative = notEligibleDeclineCallback(this, mapEvent),
+                                    callbackNegative = RemoveOrderItemAction(this@MapFragment, mapEvent),
                                     fragmentManager = parentFragmentManager
                                 )
                             }
@@ -1148,7 +1142,7 @@ internal class MapFragment : Fragment(), OnBackPressed {
                                 DialogUtil.showOkCancelDialog(
                                     title = getString(R.string.app_name),
                                     message = getString(R.string.busy_toggle_airport_subscribe),
-                                    callbackPositive = freeAirportCallback(this@MapFragment),
+                                    callbackPositive = ChangeAirportSubscribedAction(this@MapFragment),
                                     fragmentManager = parentFragmentManager
                                 )
                             }
@@ -1156,7 +1150,7 @@ internal class MapFragment : Fragment(), OnBackPressed {
                                 DialogUtil.showOkCancelDialog(
                                     title = getString(R.string.app_name),
                                     message = getString(R.string.busy_toggle_airport_subscribed),
-                                    callbackPositive = busyAirportCallback(this@MapFragment),
+                                    callbackPositive = ChangeOnlineStateAction(this@MapFragment),
                                     fragmentManager = parentFragmentManager
                                 )
                             }
@@ -1164,9 +1158,8 @@ internal class MapFragment : Fragment(), OnBackPressed {
                             MapEvents.SHOW_MISSING_AIRPORT_SUBSCRIPTION -> {
                                 DialogUtil.showInfoDialog(
                                     message = getString(R.string.no_airport_subscription_message),
-                                    label = getString(R.string.no_airport_subscription_action),
-                                    openPaymentsTab = true,
-                                    callbackPositive = airportSubscriptionCallback(this@MapFragment),
+                                    actionOk = getString(R.string.no_airport_subscription_action),
+                                    callbackOk = NavigateToSubscriptionsOnConfirmAction(this@MapFragment),
                                     fragmentManager = parentFragmentManager
                                 )
                             }
@@ -1186,9 +1179,8 @@ internal class MapFragment : Fragment(), OnBackPressed {
                                         null,
                                         null,
                                         true,
-                                        label = getString(R.string.ok_button),
-                                        openPaymentsTab = false,
-                                        callbackPositive = {
+                                        actionOk = getString(R.string.ok_button),
+                                        callbackOk = {
                                             SharedPrefsKey.storage.putBoolean("dont_show_upcoming_dialog", it)
                                         },
                                         fragmentManager = parentFragmentManager
@@ -1202,7 +1194,7 @@ internal class MapFragment : Fragment(), OnBackPressed {
 
                             SHOW_APP_REVIEW -> {
                                 activity?.let {
-                                    viewModel.requestAppReview(it, appReviewCallback)
+                                    viewModel.requestAppReview(it, NoOpAction)
                                 }
                             }
                             else -> {
@@ -1278,7 +1270,7 @@ internal class MapFragment : Fragment(), OnBackPressed {
             // lifecycleScope is already cancelled. The handler callback itself still runs.
             Handler(Looper.getMainLooper()).postDelayed({
                 lifecycleScope.launch {
-                    showUnpaidSubscriptionsMessage(spannedMessage)
+                    showUnpaidSubscriptionsDialogWhenResumed(spannedMessage)
                 }
             }, 2000L)
         }
@@ -1365,8 +1357,8 @@ internal class MapFragment : Fragment(), OnBackPressed {
             getString(R.string.balance_warning_title),
             null,
             balanceWarningText,
-            labelPositive = getString(R.string.balance_warning_goto_payment_btn_yes),
-            labelNegative = getString(R.string.balance_warning_goto_payment_btn_no),
+            positiveActionText = getString(R.string.balance_warning_goto_payment_btn_yes),
+            negativeActionText = getString(R.string.balance_warning_goto_payment_btn_no),
             callbackPositive = {
                 viewModel.resetBalanceWarningNotification()
                 findNavControllerSafely()?.navigate(
@@ -1408,7 +1400,7 @@ internal class MapFragment : Fragment(), OnBackPressed {
             DialogUtil.showInfoDialog(
                 getString(R.string.block_expired_title),
                 getString(R.string.block_expired_message),
-                callbackPositive = { viewModel.sendDriverStateFree() },
+                callbackOk = { viewModel.sendDriverStateFree() },
                 fragmentManager = parentFragmentManager
             )
         }
@@ -1431,10 +1423,10 @@ internal class MapFragment : Fragment(), OnBackPressed {
     ) {
         DialogUtil.showOkCancelDialog(
             getString(R.string.cancel_order),
-            penalties.getCancelPenaltySpannedString(enableConfirmationText = true),
             null,
+            penalties.getCancelPenaltySpannedString(enableConfirmationText = true),
             true,
-            callbackPositive = cancelConfirmCallback(callbackPositive),
+            callbackPositive = CancelPenaltyReasonCallback(callbackPositive),
             fragmentManager = parentFragmentManager
         )
     }
@@ -1448,7 +1440,7 @@ internal class MapFragment : Fragment(), OnBackPressed {
             getString(message),
             null,
             true,
-            callbackPositive = confirmCallback(callback),
+            callbackPositive = ConfirmationCallback(callback),
             fragmentManager = parentFragmentManager
         )
     }
@@ -1482,7 +1474,7 @@ internal class MapFragment : Fragment(), OnBackPressed {
         if (!UiUtils.canDrawOverlays(requireContext())) {
             DialogUtil.showInfoDialog(
                 message = getString(R.string.allow_manage_overlay_permissions_v2),
-                callbackPositive = {
+                callbackOk = {
                     SharedPrefsKey.storage.putBoolean("android.settings.action.MANAGE_OVERLAY_PERMISSION_v2", true)
                     val intent = Intent(
                         Settings.ACTION_MANAGE_OVERLAY_PERMISSION,

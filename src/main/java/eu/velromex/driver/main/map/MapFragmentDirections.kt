@@ -17,10 +17,10 @@ class MapFragmentDirections private constructor() {
     val jumpToCardPay: SubscriptionTypeToPay? = null,
     val driverType: OrderDriverType = OrderDriverType.Default
   ) : NavDirections {
-    override val actionId: Int = R.id.mapToSubscriptions
+    override fun getActionId(): Int = R.id.mapToSubscriptions
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         // A new Bundle is built each time arguments is read.
         val result = Bundle()
         // The class decides how the value is stored. A null jumpToCardPay is still written under
@@ -47,10 +47,10 @@ class MapFragmentDirections private constructor() {
     val hasActiveCampaigns: Boolean,
     val hasReferralCampaign: Boolean
   ) : NavDirections {
-    override val actionId: Int = R.id.mapToMenu
+    override fun getActionId(): Int = R.id.mapToMenu
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putBoolean("hasActiveCampaigns", this.hasActiveCampaigns)
         result.putBoolean("hasReferralCampaign", this.hasReferralCampaign)

@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AndroidViewModel
 import eu.velromex.driver.DriverApplication
 import eu.velromex.driver.R
 import eu.velromex.driver.main.map.MapEvents.*
@@ -49,6 +49,7 @@ import eu.velromex.library.repository.model.account.requireDriverType
 import eu.velromex.library.repository.model.balance.BalanceWarning
 import eu.velromex.library.repository.model.balance.BalanceWarningLevel
 import eu.velromex.library.repository.model.chat.ChatMessage
+import eu.velromex.library.repository.model.chat.toChatMessage
 import eu.velromex.library.repository.model.events.DriverNewChatMessage
 import eu.velromex.library.repository.model.generic.FareLiveCalculation
 import eu.velromex.library.repository.model.generic.SwitchProtocol
@@ -121,7 +122,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.Date
 import timber.log.Timber
 
-class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserver {
+class MapViewModel(application: Application) : AndroidViewModel(application), LifecycleEventObserver {
 
     companion object {
         private const val CLIENT_PICKUP_MIN_ALLOWED_TIME = 120
@@ -174,7 +175,7 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
     private val orderChatMessageSubject = PublishSubject.create<DriverNewChatMessage>()
 
 
-    private var unpaidSubscriptions = mutableSetOf<UnpaidSubscription>()
+    var unpaidSubscriptions = mutableSetOf<UnpaidSubscription>()
 
     /**
      * Each event is a Triple of the event and up to two payloads. Nothing is replayed, so events
@@ -193,24 +194,24 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
         private set
 
     // current pickup, stop or destination address
-    private val orderCurrentDestination = ObservableField("")
+    val orderCurrentDestination = ObservableField("")
 
     // view state (pickup/stop/destination stop icon drawable and tint resources)
-    private val currentDestinationDrawableAndTint =
+    val currentDestinationDrawableAndTint =
         ObservableField(R.drawable.ic_start_address to R.color.st_green)
-    private val currentDestinationDrawableTint = ObservableInt(R.color.black)
+    val currentDestinationDrawableTint = ObservableInt(R.color.black)
 
     // distance and duration details of the current order
-    private val orderExtraInfoDistanceDuration = ObservableField(SpannableString(""))
+    val orderExtraInfoDistanceDuration = ObservableField(SpannableString(""))
 
     // visibility of the navigation buttons
-    private val navigationButtonsVisibility = ObservableInt(View.GONE)
+    val navigationButtonsVisibility = ObservableInt(View.GONE)
 
     /**
      * The handler dispatches on clickEvent.first. clickEvent.second is an optional Int payload
      * whose meaning depends on the event.
      */
-    private val activeOrderBottomSheetViewModel =
+    val activeOrderBottomSheetViewModel =
         OrderBottomSheetViewModel(activeOrder, activeOrderState) click@{ clickEvent ->
             when (clickEvent.first) {
                 OrderBottomSheetEvents.ClickEstimation ->
@@ -224,9 +225,9 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
                 OrderBottomSheetEvents.ClickCallButton -> compositeDisposable.add(
                     accountInteractor.fetchCallInfo(activeOrder.get()?.requestId ?: 0)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe { onActiveCallInfoSubscribe(it) }
+                        .doOnSubscribe { ActiveOrderBottomSheetLoadingHandler(this@MapViewModel).invoke(it) }
                         .doFinally { hideLoading() }.subscribe(
-                            { onActiveCallInfoReceived(it) },
+                            { ActiveOrderBottomSheetCallPhoneHandler(this@MapViewModel).invoke(it) },
                             { Timber.e(it) })
                 )
 
@@ -307,7 +308,7 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
      * Unlike the active sheet, the bid is sent with the flag set to true. The right button has no
      * NO_ORDER or ON_TRIP handling.
      */
-    private val upcomingOrderBottomSheetViewModel =
+    val upcomingOrderBottomSheetViewModel =
         OrderBottomSheetViewModel(upcomingOrder, upcomingOrderState) { clickEvent ->
             when (clickEvent.first) {
                 OrderBottomSheetEvents.ClickEstimation ->
@@ -321,9 +322,9 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
                 OrderBottomSheetEvents.ClickCallButton -> compositeDisposable.add(
                     accountInteractor.fetchCallInfo(upcomingOrder.get()?.requestId ?: 0)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe { onUpcomingCallInfoSubscribe(it) }
+                        .doOnSubscribe { UpcomingOrderShowLoading(this@MapViewModel).invoke(it) }
                         .doFinally { hideLoading() }.subscribe(
-                            { onUpcomingCallInfoReceived(it) },
+                            { UpcomingOrderCallPhone(this@MapViewModel).invoke(it) },
                             { Timber.e(it) })
                 )
 
@@ -359,25 +360,25 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
      * The callbacks are item click, upcoming item click and cancel. Cancelling from the list
      * always uses the NoReason reason.
      */
-    private val ordersLiveAdapter = OrdersLiveAdapter({
+    val ordersLiveAdapter = OrdersLiveAdapter({
         ordersListItemClicked(it)
     }, {
         ordersListItemClicked(it, true)
     }, { requestId, isUpcoming ->
-        orderCanceled(requestId, isUpcoming, reason = CancelOrderReason.NoReason.toString())
+        orderCanceled(requestId, isUpcoming, cancelReason = CancelOrderReason.NoReason.toString())
     })
 
     /**
      * Lazy, so the value is read once on first use. Later changes to driverDetails are not picked
      * up. It falls back to 50.0 when unset.
      */
-    private val maxCardVoucherAllowedDifference by lazy {
+    val maxCardVoucherAllowedDifference by lazy {
         accountInteractor.driverDetails.maxReportedDeviation ?: 50.0
     }
     /**
      * Read once on first use. It falls back to 1.0 when unset.
      */
-    private val minPaymentAllowedCharge by lazy {
+    val minPaymentAllowedCharge by lazy {
         accountInteractor.driverDetails.minCardPaymentCharge ?: 1.0
     }
 
@@ -391,7 +392,7 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
     /**
      * Every airport flag starts false until real airport state is set.
      */
-    private val airportState =
+    val airportState =
         ObservableField(
             DriverAirportState(
                 canStartOrderFromAirport = false,
@@ -407,14 +408,14 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
      * createDefault gives every subscriber this location at once, before any real fix arrives, so
      * it must not be treated as a real position.
      */
-    private val locationUpdates: BehaviorSubject<Location> =
+    val locationUpdates: BehaviorSubject<Location> =
         BehaviorSubject.createDefault(Location("dummy"))
 
     /**
      * Hired starts from the last stored state, so the UI shows it before any server sync. Both
      * waiting flags start false.
      */
-    private var onlineState = DriverOnlineState().apply {
+    var onlineState = DriverOnlineState().apply {
         hired.set(accountInteractor.driverLastStateHired())
         enabled.set(true)
         waitingForServerSync.set(false)
@@ -469,7 +470,7 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
         // Lazy, so the sender id is loaded once for this contract's lifetime and is not reloaded
         // when the active order changes.
         override val senderUserId: Long? by lazy {
-            loadActiveSenderUserId()
+            ActiveOrderChatSenderUserIdProvider(this@MapViewModel).invoke()
         }
 
         override val requestId: Long?
@@ -506,7 +507,7 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
         // whatever its order. A PublishSubject drops messages sent before subscription, and BUFFER
         // queues without limit for a slow consumer.
         override fun newChatMessageFromServerFlowable(): Flowable<ChatMessage> =
-            orderChatMessageSubject.map(::toChatMessage).toFlowable(BackpressureStrategy.BUFFER)
+            orderChatMessageSubject.map { it.toChatMessage() }.toFlowable(BackpressureStrategy.BUFFER)
     }
 
     private val upcomingOrderChatContract = object : ChatContract {
@@ -517,7 +518,7 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
         // Lazy, so the sender id is loaded once for this contract's lifetime and is not reloaded
         // when the upcoming order changes.
         override val senderUserId: Long? by lazy {
-            loadUpcomingSenderUserId()
+            UpcomingOrderSenderUserId(this@MapViewModel).invoke()
         }
 
         override val requestId: Long?
@@ -551,11 +552,11 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
         ): Single<Int> = orderInteractor.sendChatMessage(requestId, transferId, receiverId, message)
 
         override fun newChatMessageFromServerFlowable(): Flowable<ChatMessage> =
-            orderChatMessageSubject.map(::toChatMessage).toFlowable(BackpressureStrategy.BUFFER)
+            orderChatMessageSubject.map { it.toChatMessage() }.toFlowable(BackpressureStrategy.BUFFER)
     }
 
     //Framework screen focus
-    private val mapFragmentVisible = ObservableBoolean(true)
+    val mapFragmentVisible = ObservableBoolean(true)
 
     /**
      * Property initializers run in declaration order before init, so the chat contracts and
@@ -615,11 +616,11 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
         when (event) {
             Lifecycle.Event.ON_START -> {
                 Timber.e("[LifeCycleEvent] on start")
-                UiUtils.setAppPaused(false)
+                UiUtils.appPaused = false
             }
             Lifecycle.Event.ON_STOP -> {
                 Timber.e("[LifeCycleEvent] on stop")
-                UiUtils.setAppPaused(true)
+                UiUtils.appPaused = true
                 // Save last hired state on app pause
 
                 accountInteractor.setLastHiredState(onlineState.hired.get())
@@ -950,7 +951,7 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
     fun sendDriverStateBusy(completableCallbacks: CompletableCallbacks? = null, manual: Boolean = false) {
         Timber.d("Sending driver state busy...")
         compositeDisposable.add(
-            sendDriverHireState(DriverHireState.OnRoute, manual = manual)
+            sendDriverHireState(DriverHireState.OnRoute, ignoreRefuseCount = manual)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOn(completableCallbacks)
                 .subscribe({
@@ -1054,13 +1055,13 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
         }
     }
 
-    fun getDriverOrderDistanceRange(): OrderDistanceRange?
-            = accountInteractor.driverDetails.orderDistanceRange
+    val driverOrderDistanceRange: OrderDistanceRange?
+            get() = accountInteractor.driverDetails.orderDistanceRange
     /**
      * Falls back to the default range when no current range is set. Returns null when neither
      * exists.
      */
-    fun getCurrentOrderDistanceRange(): Int? = getDriverOrderDistanceRange()?.current ?: getDriverOrderDistanceRange()?.default
+    val currentOrderDistanceRange: Int? get() = driverOrderDistanceRange?.current ?: driverOrderDistanceRange?.default
 
     fun setDriverOrderDistanceRange(
         newRange: Int,
@@ -1102,7 +1103,7 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
         )
     }
 
-    fun getUpcomingOrdersEnabled() = orderInteractor.upcomingOrdersEnabled
+    val upcomingOrdersEnabled get() = orderInteractor.upcomingOrdersEnabled
 
     fun setServiceCategories(
         categories: List<DriverServiceCategory>,
@@ -1125,7 +1126,7 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
     /**
      * A null list from the interactor is reported as empty.
      */
-    fun getServiceCategories(): List<DriverServiceCategory> = orderInteractor.serviceCategories ?: emptyList()
+    val serviceCategories: List<DriverServiceCategory> get() = orderInteractor.serviceCategories ?: emptyList()
 
     fun onUpcomingOrderClick() {
         // Only one bottom-sheet header is checked at a time, and the upcoming order takes it here.
@@ -1139,9 +1140,9 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
         unpaidSubscriptions.add(unpaidSubscription)
     }
 
-    fun getLastCachedLocation(): Location? = orderInteractor.lastCachedLocation
+    val lastCachedLocation: Location? get() = orderInteractor.lastCachedLocation
 
-    fun getAccountDetails(): DriverModel? = accountInteractor.getDriverDetails()
+    val accountDetails: DriverModel get() = accountInteractor.getDriverDetails()
 
     fun startNavigation(origin: Location, destination: Location) {
         Timber.d("Fetch route from: (${origin.latitude}, ${origin.longitude}) to " +
@@ -1417,7 +1418,7 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
         }
     }
 
-    private fun subscribeToAirport(subscribe: Boolean, callbacks: CompletableCallbacks? = null) {
+    fun subscribeToAirport(subscribe: Boolean, callbacks: CompletableCallbacks? = null) {
         compositeDisposable.add(
                 doOn(orderInteractor.subscribeToAirport(subscribe)
                         .subscribeOn(Schedulers.io())
@@ -1436,7 +1437,7 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
     }
 
     private fun getOrderRangeTitle(range: Int): Spanned {
-        val title = DriverApplication.getResourceProvider().getString(R.string.order_range_title)
+        val title = DriverApplication.resourceProvider.getString(R.string.order_range_title)
 
         val spannedInfo = buildSpannedString {
             bold {
@@ -1601,7 +1602,7 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
             PaymentType.Terminal -> {
                 // The fare dialog appears only for non-transfer orders with a driver type other
                 // than RideFlexi or RideStandard. All other cases apply the fare directly.
-                if (activeOrderRequest.orderType != OrderType.Transfer && getLiveDriverType().value !in listOf(OrderDriverType.RideFlexi, OrderDriverType.RideStandard)) {
+                if (activeOrderRequest.orderType != OrderType.Transfer && liveDriverType.value !in listOf(OrderDriverType.RideFlexi, OrderDriverType.RideStandard)) {
                     mapEventsSubject.onNext(Triple(MapEvents.SHOW_ORDER_FARE_DIALOG, orderValue, null))
                 } else {
                     updateOrderFare(orderValue)
@@ -1611,7 +1612,7 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
                 logRequestEvent(activeOrderRequest.requestId?.toInt() ?: 0, RequestEvent.Payment)
             }
             PaymentType.Cash -> {
-                if (activeOrderRequest.orderType != OrderType.Transfer && getLiveDriverType().value !in listOf(OrderDriverType.RideFlexi, OrderDriverType.RideStandard)) {
+                if (activeOrderRequest.orderType != OrderType.Transfer && liveDriverType.value !in listOf(OrderDriverType.RideFlexi, OrderDriverType.RideStandard)) {
                     // Cash passes false as the third element where Terminal passes null, so the
                     // dialog can tell the two apart.
                     mapEventsSubject.onNext(Triple(MapEvents.SHOW_ORDER_FARE_DIALOG, orderValue, false))
@@ -2072,7 +2073,7 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
         onlineState.waitingForServerSync.set(false)
     }
 
-    private fun orderCanceled(requestId: Long, canceledByDriver: Boolean, canceledReason: OrderCanceledReason?, cancelReason: String) {
+    private fun orderCanceled(requestId: Long, canceledByDriver: Boolean, canceledReason: OrderCanceledReason? = null, cancelReason: String = "") {
         Logger.d("Order canceled!")
         // Removes the order only if it is still the active or upcoming one; a cancel for any other
         // id leaves the map untouched.
@@ -2093,7 +2094,7 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
                     activeOrder.set(null)
                     mapEventsSubject.onNext(Triple<MapEvents, Any?, Any?>(HIDE_PICKUP_PREVIEW, null, null))
                 } else if (requestId == (upcomingOrder.get()?.requestId ?: -1L)) {
-                    getUpcomingOrderState().set(OrderStates.NO_ORDER)
+                    upcomingOrderState.set(OrderStates.NO_ORDER)
                     upcomingOrder.set(null)
                     mapEventsSubject.onNext(Triple<MapEvents, Boolean, Any?>(HIDE_UPCOMING_PICKUP_PREVIEW, true, null))
                 }
@@ -2126,7 +2127,7 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
 
             // Auto-accepting applies only to flexi drivers or ride driver types; an unset driver
             // type counts as not a ride.
-            if (isFlexiDriver() || getLiveDriverType().value?.let { OrderDriverType.isRide(it) } ?: false) {
+            if (isFlexiDriver() || liveDriverType.value?.let { OrderDriverType.isRide(it) } ?: false) {
                 // Only auto-bid orders are taken, and only while no order is active, so an
                 // accepted order is never replaced.
                 if (activeOrder.get() == null && orderMessage.flexiAutoBid == true) {
@@ -2150,7 +2151,7 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
             val location = locationUpdates.value!!
             // Either condition is enough: 80 away counts as in the pickup area, and 300 away still
             // qualifies once 120 or more elapsed seconds have passed.
-            if (isInPickupArea(location.distanceToAddress(activeOrder.get()?.pickup)) || elapsedSecondsInOrder(activeOrder.get()) >= ORDER_LATE_AT_CLIENT_AFTER) {
+            if (isInPickupArea(location.distanceToAddress(activeOrder.get()?.pickup)) || activeOrder.get().elapsedSecondsInOrder() >= ORDER_LATE_AT_CLIENT_AFTER) {
                 activeOrderBottomSheetViewModel.leftButton.update(0, DriverApplication.resourceProvider.getDrawable(R.drawable.green_half_button_selector), DriverApplication.resourceProvider.getString(R.string.arrived_at_pickup), DriverApplication.resourceProvider.getColor(R.color.white))
             }
         }
@@ -2230,11 +2231,11 @@ class MapViewModel(application: Application) : ViewModel(), LifecycleEventObserv
         return distance <= CLIENT_PICKUP_AREA_RADIUS
     }
 
-    private fun showLoading() {
+    fun showLoading() {
         activeOrderBottomSheetViewModel.loadingVisibility.set(View.VISIBLE)
     }
 
-    private fun hideLoading() {
+    fun hideLoading() {
         activeOrderBottomSheetViewModel.loadingVisibility.set(View.GONE)
     }
 

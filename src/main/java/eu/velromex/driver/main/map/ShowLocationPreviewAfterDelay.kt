@@ -5,8 +5,8 @@ import eu.velromex.library.repository.model.navigation.v5.models.DirectionsRespo
 import kotlinx.coroutines.delay
 
 internal suspend fun MapFragment.showLocationPreviewAfterDelay(
-    currentLocation: Location?,
-    pickupLocation: Location?,
+    currentLocation: Location,
+    pickupLocation: Location,
     directionsResponse: DirectionsResponse?
 ) {
     delay(500L)

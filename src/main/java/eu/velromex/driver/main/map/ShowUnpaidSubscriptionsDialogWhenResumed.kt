@@ -17,11 +17,11 @@ internal suspend fun MapFragment.showUnpaidSubscriptionsDialogWhenResumed(getSpa
         // The message lambda runs here, so the text is built only once resumed.
         DialogUtil.showOkCancelDialog(
             title = getString(R.string.menu_subscriptions),
-            message = getSpannedMessage(),
-            positiveText = getString(R.string.subscription_goto_payment_btn_yes),
-            negativeText = getString(R.string.subscription_goto_payment_btn_no),
-            onPositivePressed = PaymentConfirmedAction(this),
-            onNegativePressed = PaymentDeclinedAction(this),
+            messageSpanned = getSpannedMessage(),
+            positiveActionText = getString(R.string.subscription_goto_payment_btn_yes),
+            negativeActionText = getString(R.string.subscription_goto_payment_btn_no),
+            callbackPositive = ToSubscriptionsAction(this),
+            callbackNegative = DismissSubscriptionDialogAction(this),
             fragmentManager = parentFragmentManager
         )
     }

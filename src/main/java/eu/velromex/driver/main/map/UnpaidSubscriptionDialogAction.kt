@@ -31,11 +31,11 @@ internal class UnpaidSubscriptionDialogAction(
                                             ).let { onNegative ->
                                                 DialogUtil.showOkCancelDialog(
                                                     title,
-                                                    spannedMessage = spannedString,
-                                                    positiveButtonText = positiveButtonText,
-                                                    negativeButtonText = negativeButtonText,
-                                                    onPositive = onPositive,
-                                                    onNegative = onNegative,
+                                                    messageSpanned = spannedString,
+                                                    positiveActionText = positiveButtonText,
+                                                    negativeActionText = negativeButtonText,
+                                                    callbackPositive = onPositive,
+                                                    callbackNegative = onNegative,
                                                     fragmentManager = fragmentManager
                                                 )
                                             }

@@ -4,8 +4,8 @@ import android.location.Location
 import kotlinx.coroutines.delay
 
 internal suspend fun MapFragment.updateUpcomingLocationPreviewAfterDelay(
-    triple: Triple<MapEvents, *, *>, destinationLocation: Location?,
-    upcomingPickupLocation: Location?
+    triple: Triple<MapEvents, *, *>, destinationLocation: Location,
+    upcomingPickupLocation: Location
 ) {
     // The third element must be a non-null Boolean, or the cast below throws.
     delay(500L)

@@ -34,7 +34,7 @@ import eu.velromex.library.widget.monthpicker.ResolutionHelper
 /**
  * Full-screen app menu dialog with a driver header and a flexbox grid of menu buttons.
  */
-class AppMenuDialogFragment : BaseFullScreenDialogFragment(isFullscreen = true) {
+class AppMenuDialogFragment : BaseFullScreenDialogFragment() {
 
     //Variables
     private lateinit var binding: DialogAppMenuBinding
@@ -297,7 +297,7 @@ class AppMenuDialogFragment : BaseFullScreenDialogFragment(isFullscreen = true) 
     private fun loadDriverInfo() {
         // Both the portrait and landscape headers get the same data here, so a rotation needs no
         // reload.
-        viewModel.getAccountDetails().also { account ->
+        viewModel.accountDetails.also { account ->
             binding.layoutHeaderInclude.apply {
                 // With a blank or missing photo URL, Glide is not called and the avatar view keeps
                 // its layout default.
@@ -386,7 +386,7 @@ class AppMenuDialogFragment : BaseFullScreenDialogFragment(isFullscreen = true) 
         // A specific dispatch value replaces the computed title with that literal text in black.
         return(when {
             true
-                    && viewModel.getAccountDetails().dispatch == "Cristaxi"
+                    && viewModel.accountDetails.dispatch == "Cristaxi"
             -> {
                 Pair(
                         first = "Cristaxi",

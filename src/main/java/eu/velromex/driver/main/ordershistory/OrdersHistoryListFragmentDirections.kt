@@ -13,11 +13,9 @@ class OrdersHistoryListFragmentDirections private constructor() {
   private data class ToOrdersHistoryDetails(
     val orderItem: OrderHistoryItem
   ) : NavDirections {
-    override val actionId: Int = R.id.toOrdersHistoryDetails
+    override fun getActionId(): Int = R.id.toOrdersHistoryDetails
 
-    override val arguments: Bundle
-      @Suppress("CHECKRESULT")
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both goes in as a Parcelable. The
         // check runs each time the arguments are read.
@@ -32,7 +30,7 @@ class OrdersHistoryListFragmentDirections private constructor() {
               " must implement Parcelable or Serializable or must be an Enum.")
         }
         return result
-      }
+    }
   }
 
   companion object {

@@ -31,7 +31,7 @@ class PartnersFragment : BaseFragment() {
 
         // The adapter lives in the ViewModel and survives view recreation, so the listener is set
         // again on each new view to capture the current fragment.
-        viewModel.partnersAdapter.setItemClickListener { url ->
+        viewModel.partnersAdapter.itemClickListener = { url ->
             val intent = Intent(Intent.ACTION_VIEW)
                 .setData(Uri.parse(url))
             // With no app able to open the URL, startActivity throws; catching it turns the tap

@@ -14,8 +14,7 @@ import eu.velromex.driver.BaseFragment
 import eu.velromex.driver.R
 import eu.velromex.driver.databinding.FragmentTotalizatorBinding
 import eu.velromex.driver.main.MainActivity
-import eu.velromex.driver.ui.dialog.InfoDialogFragment
-import eu.velromex.driver.ui.dialog.OkCancelDialogFragment
+import eu.velromex.driver.ui.dialog.DialogUtil
 import eu.velromex.library.repository.model.subscription.SubscriptionDueType
 import eu.velromex.library.repository.model.subscription.SubscriptionType
 import eu.velromex.library.repository.model.subscription.SubscriptionTypeToPay
@@ -64,14 +63,14 @@ class TotalizatorFragment : BaseFragment() {
             when {
                 // After the payout result dialog closes, the balance is fetched again for the
                 // selected month so the totals reflect the request.
-                viewModel.manualPayoutEnabled -> OkCancelDialogFragment(
+                viewModel.manualPayoutEnabled -> DialogUtil.showOkCancelDialog(
                     message = String.format(
                         getString(R.string.balance_withdraw_info),
                         viewModel.manualPayoutFee
                     ),
-                    onOk = {
+                    callbackPositive = {
                         viewModel.requestManualPayout { result ->
-                            InfoDialogFragment(
+                            DialogUtil.showInfoDialog(
                                 message = if (result.first) {
                                     getString(R.string.balance_withdraw_success)
                                 } else {
@@ -81,34 +80,26 @@ class TotalizatorFragment : BaseFragment() {
                                         getString(R.string.balance_withdraw_failure)
                                     }
                                 },
-                                onDismissListener = { fetchBalance() }
-                            ).show(
-                                parentFragmentManager,
-                                RevenuesFragment::class.java.simpleName
+                                callbackOk = { fetchBalance() },
+                                fragmentManager = parentFragmentManager
                             )
                         }
-                    }
-                ).show(
-                    parentFragmentManager,
-                    RevenuesFragment::class.java.simpleName
+                    },
+                    fragmentManager = parentFragmentManager
                 )
                 // If the minimum limit is reached and payout is still disabled, the no-method
                 // message is shown instead.
-                !viewModel.manualPayoutMinLimitExceeded -> InfoDialogFragment(
+                !viewModel.manualPayoutMinLimitExceeded -> DialogUtil.showInfoDialog(
                     message = String.format(
                         getString(R.string.balance_withdraw_min_limit_info),
                         viewModel.manualPayoutMinLimit
+                    ),
+                    fragmentManager = parentFragmentManager
+                )
+                else -> DialogUtil.showInfoDialog(
+                        message = getString(R.string.balance_withdraw_no_method_info),
+                        fragmentManager = parentFragmentManager
                     )
-                ).show(
-                    parentFragmentManager,
-                    RevenuesFragment::class.java.simpleName
-                )
-                else -> InfoDialogFragment(
-                        message = getString(R.string.balance_withdraw_no_method_info)
-                    ).show(
-                    parentFragmentManager,
-                    RevenuesFragment::class.java.simpleName
-                )
             }
         }
 

@@ -48,7 +48,7 @@ class TotalizerFragment : BaseFragment() {
                         SubscriptionType.Cash,
                         SubscriptionDueType.FLEXI
                     ),
-                    viewModel.driverType
+                    viewModel.getDriverType()
                 )
             )
         )
@@ -56,7 +56,7 @@ class TotalizerFragment : BaseFragment() {
             if (viewModel.manualPayoutEnabled) {
                 DialogUtil.showOkCancelDialog(
                     message = String.format(getString(R.string.balance_withdraw_info), viewModel.manualPayoutFee),
-                    onPositiveButtonClick = {
+                    callbackPositive = {
                         viewModel.requestManualPayout {
                             // A failed payout shows the message from the result, or the generic
                             // failure text when that message is blank.
@@ -65,7 +65,7 @@ class TotalizerFragment : BaseFragment() {
                             // the totals include the payout.
                             DialogUtil.showInfoDialog(
                                 message = message,
-                                onDismiss = {
+                                callbackOk = {
                                     fetchBalance()
                                 },
                                 fragmentManager = parentFragmentManager
@@ -91,7 +91,7 @@ class TotalizerFragment : BaseFragment() {
     }
 
     internal fun fetchBalance() {
-        binding.monthPicker.selectedMonthInterval.let {
+        binding.monthPicker.getSelectedMonthInterval().let {
             viewModel.fetchBalanceTotalizer(it.first, it.second)
         }
     }

@@ -53,9 +53,8 @@ class SettlementsFragment : BaseFragment() {
         binding.tvClearWithdrawMethod.setOnClickListener {
             DialogUtil.showOkCancelDialog(
                     message = getString(R.string.clear_withdraw_method_confirmation),
-                    isCancel = true,
                     fragmentManager = parentFragmentManager,
-                    okClickListener = { viewModel.clearWithdrawMethod() }
+                    callbackPositive = { viewModel.clearWithdrawMethod() }
             )
         }
     }

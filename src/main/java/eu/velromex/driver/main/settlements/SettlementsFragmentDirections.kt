@@ -25,10 +25,9 @@ class SettlementsFragmentDirections private constructor() {
     /**
      * Must match an action id in the navigation graph, or navigating with these directions fails.
      */
-    override val actionId: Int = R.id.toAddCompany
+    override fun getActionId(): Int = R.id.toAddCompany
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tried before Serializable, so a type implementing both travels as
         // Parcelable. A type implementing neither throws when the arguments are read, not when the
@@ -51,10 +50,9 @@ class SettlementsFragmentDirections private constructor() {
     val paymentType: CompanyPaymentType,
     val company: Company?
   ) : NavDirections {
-    override val actionId: Int = R.id.toSettlementsTermsAndConds
+    override fun getActionId(): Int = R.id.toSettlementsTermsAndConds
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Kotlin enums are Serializable, so an enum type takes the second branch.
         if (Parcelable::class.java.isAssignableFrom(CompanyPaymentType::class.java)) {

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.findNavControllerSafely
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import eu.velromex.driver.BaseFragment
@@ -184,7 +184,7 @@ class SubscriptionsFragment : BaseFragment() {
                 }.let { content ->
                     val result = SpannedString(content)
                     DialogUtil.showInfoDialog(
-                        spannedMessage = result,
+                        messageSpanned = result,
                         fragmentManager = parentFragmentManager
                     )
                 }
@@ -259,7 +259,7 @@ class SubscriptionsFragment : BaseFragment() {
     private fun setupSubscriptionListAdapter() {
         binding.subscriptionsAvailable.apply {
             viewModel.subscriptionsAdapter.apply {
-                setPayCallback {
+                payCallback = {
                     // An active FLEXI subscription is not paid again from the list. The threshold
                     // notice is shown instead.
                     if (it.dueType == SubscriptionDueType.FLEXI && it.active)
@@ -278,7 +278,7 @@ class SubscriptionsFragment : BaseFragment() {
     private fun setupSubscriptionHistoryAdapter() {
         binding.subscriptionsHistory.apply {
             viewModel.historyAdapter.apply {
-                setInvoiceCallback { openDocument(it) }
+                invoiceCallback = { openDocument(it) }
                 adapter = this
             }
 
@@ -293,7 +293,7 @@ class SubscriptionsFragment : BaseFragment() {
 
     private fun showPaymentSuccessDialog() = DialogUtil.showInfoDialog(
         message = getString(R.string.payment_success),
-        onDismiss = { checkJumpedPay() },
+        callbackOk = { checkJumpedPay() },
         fragmentManager = parentFragmentManager
     )
 

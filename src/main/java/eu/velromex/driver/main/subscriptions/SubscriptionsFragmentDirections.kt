@@ -17,10 +17,9 @@ class SubscriptionsFragmentDirections private constructor() {
         /**
          * This id must match an action in the navigation graph, or navigating with it fails.
          */
-        override val actionId: Int = R.id.toSubscriptionPayment
+        override fun getActionId(): Int = R.id.toSubscriptionPayment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The Parcelable or Serializable check runs each time arguments is read, not at
                 // construction. A type with neither throws only then.

@@ -144,14 +144,14 @@ open class TransferBaseFragment : BaseFragment() {
             append(getString(R.string.msg_register_for_transfers))
         }
         // The dialog gets an immutable copy, so later edits to the builder do not reach it.
-        val spannedMessage: Spanned = SpannedString(message)
+        val spannedMessage = SpannedString(message)
         DialogUtil.showInfoDialog(
             title = getString(R.string.title_transfers),
-            spannedMessage = spannedMessage,
-            positiveButtonText = getString(R.string.register),
-            negativeButtonText = getString(R.string.cancel),
-            positiveEnable = true,
-            onButtonClickListener = {
+            messageSpanned = spannedMessage,
+            actionOk = getString(R.string.register),
+            actionClose = getString(R.string.cancel),
+            closeButtonShown = true,
+            callbackOk = {
                 navigateToTransferRegistration(activityResultLauncher)
             },
             fragmentManager = parentFragmentManager

@@ -42,7 +42,7 @@ open class TransferListBaseAdapter(
         return items[position].transferId
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<DriverTransferItem>, position: Int) =
+    override fun onBindViewHolder(holder: BaseViewHolder<DriverTransferItem>, position: Int): Unit =
         TODO("To be implemented in derived class")
 
     override fun onCreateViewHolder(

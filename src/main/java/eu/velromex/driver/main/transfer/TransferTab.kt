@@ -33,19 +33,19 @@ sealed class TransferTab(val type: KClass<out Fragment>, val tabTitle: String, v
 
     object MyTransfers : TransferTab(
         MyTransfersFragment::class,
-        DriverApplication.getResourceProvider().getString(R.string.my_transfers_tab_title),
+        DriverApplication.resourceProvider.getString(R.string.my_transfers_tab_title),
         0
     )
 
     object Incoming : TransferTab(
         IncomingTransfersFragment::class,
-        DriverApplication.getResourceProvider().getString(R.string.incoming_transfers_tab_title),
+        DriverApplication.resourceProvider.getString(R.string.incoming_transfers_tab_title),
         1
     )
 
     object History : TransferTab(
         TransfersHistoryFragment::class,
-        DriverApplication.getResourceProvider().getString(R.string.transfers_history_tab_title),
+        DriverApplication.resourceProvider.getString(R.string.transfers_history_tab_title),
         2
     )
 

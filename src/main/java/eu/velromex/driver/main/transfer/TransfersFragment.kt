@@ -205,14 +205,14 @@ class TransfersFragment : BaseFragment() {
     }
 
     private fun subscribeToTransferEvents() {
-        eventsCompositeDisposable.add(mainViewModel.getTransferEventsSubject()
+        eventsCompositeDisposable.add(mainViewModel.transferEventsSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ event ->
                 if (event.second is DriverTransferRequestStarted) {
                     // Closing this dialog with OK leaves the transfers screen.
                     DialogUtil.showInfoDialog(
                             message = event.second.messageToShow,
-                            onOk = { navigateUp() },
+                            callbackOk = { navigateUp() },
                             fragmentManager = parentFragmentManager
                     )
                 }
@@ -236,9 +236,9 @@ class TransfersFragment : BaseFragment() {
                     (activity as MainActivity).apply {
                         // Only events not caught above reach here; tapping the snackbar opens that
                         // transfer's details.
-                        showSnackBarBelowToolbar(event.second) {
+                        showSnackBarBelowToolbar(event.second, clickAction = {
                             navigateToTransferDetails(event.second.transferId, event.second)
-                        }
+                        })
                     }
                 }
             }, {
@@ -255,15 +255,15 @@ class TransfersFragment : BaseFragment() {
         // Clearing first stops the error handler's resubscription from stacking subscriptions.
         newTransferChatEventsCompositeDisposable.clear()
 
-        newTransferChatEventsCompositeDisposable.add(mainViewModel.getNewTransferChatEventsSubject()
+        newTransferChatEventsCompositeDisposable.add(mainViewModel.newTransferChatEventsSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ newTransferChatEvent ->
                 Timber.d("[subscribeToNewTransferChatEvents] new chat event $newTransferChatEvent")
                 (activity as MainActivity).apply {
                     // Chat events always show a snackbar, whichever tab is selected.
-                    showSnackBarBelowToolbar(newTransferChatEvent) {
+                    showSnackBarBelowToolbar(newTransferChatEvent, clickAction = {
                         navigateToTransferDetails(newTransferChatEvent.transferId, newTransferChatEvent)
-                    }
+                    })
                 }
             }, {
                 it.printStackTrace()

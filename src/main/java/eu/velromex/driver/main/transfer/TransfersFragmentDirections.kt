@@ -15,9 +15,8 @@ class TransfersFragmentDirections private constructor() {
         val transferId: Long,
         val transferEventType: TransferEvent = TransferEvent.UNKNOWN
     ) : NavDirections {
-        override val actionId: Int = R.id.toTransferDetails
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.toTransferDetails
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The bundle keys must match the argument names the destination reads.
                 result.putLong("transferId", this.transferId)

@@ -42,7 +42,7 @@ class ChangePassFragment : BaseRegistrationFragment() {
                     if (it) {
                         DialogUtil.showInfoDialog(
                             message = getString(R.string.pass_changed_confirmation),
-                            onButtonClick = { _ -> findNavControllerSafely()?.popBackStack() },
+                            callbackOk = { _ -> findNavControllerSafely()?.popBackStack() },
                             fragmentManager = parentFragmentManager
                         )
                     }
@@ -66,7 +66,7 @@ class ChangePassFragment : BaseRegistrationFragment() {
     private fun isDataValid(): Boolean {
 
         // Passwords need at least 8 characters, counted as UTF-16 units of the text.
-        if (!binding.inputPassword.isCompleted || binding.inputPassword.text.toString().length < 8) {
+        if (!binding.inputPassword.isCompleted() || binding.inputPassword.text.toString().length < 8) {
             binding.passwordLayout.error = getString(R.string.err_pass_format)
             binding.inputPassword.requestFocus()
             return false

@@ -59,10 +59,10 @@ class CompanyRegistrationFragment  :  BaseRegistrationFragment() {
             // An error result shows a dialog and leaves the entered CUI in place for another try.
             registrationViewModel.fetchFleetCompany(
                 cui = binding.inputCui.text.toString(),
-                onSuccess = {
+                successCallback = {
 
                 },
-                onError = {
+                errorCallback = {
                     DialogUtil.showInfoDialog(
                         message = getString(R.string.utr_not_valid),
                         fragmentManager = parentFragmentManager
@@ -117,7 +117,7 @@ class CompanyRegistrationFragment  :  BaseRegistrationFragment() {
                         }
                         // Reset runs after navigate is called and only on success, so a failed
                         // attempt keeps the entered company data.
-                        registrationViewModel.resetModel(resetCompanyInfo = true)
+                        registrationViewModel.resetCompanyInfo()
                     }
                 },
                     {

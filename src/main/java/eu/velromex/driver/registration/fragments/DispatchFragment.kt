@@ -29,7 +29,7 @@ class DispatchFragment : BaseRegistrationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val partnerDispatches = registrationViewModel.partnerDispatches
+        val partnerDispatches = registrationViewModel.getPartnerDispatches()
 
         // A first value of zero skips straight to driver info. Without a return, the rest of the
         // view is still bound.

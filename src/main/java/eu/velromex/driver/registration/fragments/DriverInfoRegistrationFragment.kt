@@ -17,7 +17,7 @@ import eu.velromex.library.utils.isValidEmail
 
 class DriverInfoRegistrationFragment : BaseRegistrationFragment() {
 
-    override fun getStep() = RegistrationStep.USER_INFO
+    override val step get() = RegistrationStep.USER_INFO
     private lateinit var binding: FragmentDriverInfoRegistrationBinding
 
     override fun onCreateView(

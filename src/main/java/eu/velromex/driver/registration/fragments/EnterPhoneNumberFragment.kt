@@ -31,7 +31,7 @@ class EnterPhoneNumberFragment : BaseRegistrationFragment() {
 
     private lateinit var binding: FragmentPhoneRegisterBinding
 
-    override fun getStep(): RegistrationStep = RegistrationStep.PHONE_NUMBER
+    override val step: RegistrationStep get() = RegistrationStep.PHONE_NUMBER
 
     /**
      * Registered as a property initializer so the launcher exists before the fragment is started.
@@ -144,7 +144,7 @@ class EnterPhoneNumberFragment : BaseRegistrationFragment() {
                     // finished 1000 ms after the store callback runs.
                     DriverStatus.InvalidVersion -> DialogUtil.showInfoDialog(
                         message = getString(R.string.wrong_version),
-                        onDismiss = {
+                        callbackOk = {
                             SystemUtils.openAppInGooglePlay(
                                 context = requireActivity(),
                                 packageName = "eu.velromex.driver"

@@ -31,10 +31,9 @@ public class EnterPhoneNumberFragmentDirections private constructor() {
   private data class ToEnterSMSCode(
     public val scope: EnterSmsScope = EnterSmsScope.Registration,
   ) : NavDirections {
-    public override val actionId: Int = R.id.toEnterSMSCode
+    public override fun getActionId(): Int = R.id.toEnterSMSCode
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both is stored as
         // Parcelable. If it implements neither, the bundle is returned without "scope".

@@ -44,7 +44,7 @@ class EnterSMSCodeFragment : BaseRegistrationFragment() {
     private var otpTimedOut: Boolean = true
     private var smsAutofilled: Boolean = false
 
-    override fun getStep(): RegistrationStep = RegistrationStep.SMS
+    override val step: RegistrationStep get() = RegistrationStep.SMS
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -103,7 +103,7 @@ class EnterSMSCodeFragment : BaseRegistrationFragment() {
     private fun checkSmsCode() {
         // Only the fourth field's watcher calls this. A code that is valid but never touches that
         // field does not route.
-        if (registrationViewModel.isSmsValid && !navigated) {
+        if (registrationViewModel.isSmsValid() && !navigated) {
             navigated = true
             // Wait longer when the code was filled in automatically so the user can see it
             Handler(Looper.getMainLooper()).postDelayed({
@@ -115,7 +115,7 @@ class EnterSMSCodeFragment : BaseRegistrationFragment() {
                         val message = getString(R.string.account_needs_registration)
                         DialogUtil.showInfoDialog(
                             message = message,
-                            okClickListener = {
+                            callbackOk = {
                                 showNextFragment(false)
                             },
                             fragmentManager = parentFragmentManager
@@ -199,14 +199,13 @@ class EnterSMSCodeFragment : BaseRegistrationFragment() {
             val positiveCaption = getString(R.string.show_register_documents)
             val negativeCaption = getString(R.string.cancel_button)
             DialogUtil.showInfoDialog(
-                spannedMessage = message,
-                positiveCaption = positiveCaption,
-                negativeCaption = negativeCaption,
-                cancelable = true,
-                okClickListener = {
+                messageSpanned = message,
+                actionOk = positiveCaption,
+                actionClose = negativeCaption, closeButtonShown = true,
+                callbackOk = {
                     showUploadDocuments()
                 },
-                cancelClickListener = {
+                callbackClose = {
                     findNavControllerSafely()
                         ?.popBackStack()
                 },
@@ -229,13 +228,13 @@ class EnterSMSCodeFragment : BaseRegistrationFragment() {
             val positiveCaption = getString(R.string.show_register_documents)
             val negativeCaption = getString(R.string.cancel_button)
             DialogUtil.showInfoDialog(
-                spannedMessage = message,
-                positiveCaption = positiveCaption,
-                negativeCaption = negativeCaption,
-                okClickListener = {
+                messageSpanned = message,
+                actionOk = positiveCaption,
+                actionClose = negativeCaption, closeButtonShown = true,
+                callbackOk = {
                     showUploadDocuments()
                 },
-                cancelClickListener = {
+                callbackClose = {
                     findNavControllerSafely()
                         ?.popBackStack()
                 },

@@ -117,14 +117,14 @@ class LoginFragment : BaseRegistrationFragment() {
     private fun showWrongPassDialog() {
         DialogUtil.showInfoDialog(
             message = getString(R.string.wrong_password),
-            fm = parentFragmentManager,
+            fragmentManager = parentFragmentManager,
         )
     }
 
     private fun showInvalidVersionDialog() {
         DialogUtil.showInfoDialog(
             message = getString(R.string.wrong_version),
-            onResult = { isPositive ->
+            callbackOk = { isPositive ->
                 SystemUtils.openAppInGooglePlay(requireActivity(), "eu.velromex.driver") {
                     // Waits 1000 ms on the main looper before finishing the activity.
                     Handler(Looper.getMainLooper()).postDelayed({
@@ -132,7 +132,7 @@ class LoginFragment : BaseRegistrationFragment() {
                     }, 1000)
                 }
             },
-            fm = parentFragmentManager,
+            fragmentManager = parentFragmentManager,
         )
     }
 }

@@ -14,11 +14,10 @@ class LoginFragmentDirections private constructor() {
     private data class ToEnterSMSCode(
         val scope: EnterSmsScope = EnterSmsScope.Registration,
     ) : NavDirections {
-        override val actionId: Int = R.id.toEnterSMSCode
+        override fun getActionId(): Int = R.id.toEnterSMSCode
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Writes under "scope", the key EnterSMSCodeFragmentArgs reads. Both must use the
                 // same key and the same Parcelable-before-Serializable order.

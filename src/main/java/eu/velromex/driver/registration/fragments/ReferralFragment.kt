@@ -18,7 +18,7 @@ class ReferralFragment : BaseRegistrationFragment() {
      * Taxi drivers reach this screen at TAXI_COMPANY_INFO (index 4). Any other service type,
      * including none, reports RIDE_COMPANY_INFO (index 3).
      */
-    override fun getStep(): RegistrationStep {
+    override val step: RegistrationStep get() {
         return if (registrationViewModel.driverRegister.serviceType == DriverServiceType.Taxi)
             RegistrationStep.TAXI_COMPANY_INFO
         else

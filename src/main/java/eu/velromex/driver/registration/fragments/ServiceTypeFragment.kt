@@ -14,7 +14,7 @@ class ServiceTypeFragment : BaseRegistrationFragment() {
 
     private lateinit var binding: FragmentServiceTypeBinding
 
-    override fun getStep(): RegistrationStep {
+    override val step: RegistrationStep get() {
         return RegistrationStep.SERVICE_TYPE
     }
 
@@ -56,7 +56,7 @@ class ServiceTypeFragment : BaseRegistrationFragment() {
             if (it == null) {
                 // When partnerDispatches.first is 0, the dispatch screen is skipped and taxi goes
                 // straight to driver info.
-                if(registrationViewModel.partnerDispatches.first.toInt() == 0) {
+                if(registrationViewModel.getPartnerDispatches().first.toInt() == 0) {
                     findNavControllerSafely()?.navigate(ServiceTypeFragmentDirections.toDriverInfo())
                 }
                 else {

@@ -103,7 +103,7 @@ class DocumentsAdapter(
         ).apply {
             // Holders are never recycled, so a Lottie animation started on a row stays with that
             // row's view and never appears on another document.
-            isRecyclable = false
+            setIsRecyclable(false)
         }
 
     override fun onBindViewHolder(holder: DocumentViewHolder, position: Int) {

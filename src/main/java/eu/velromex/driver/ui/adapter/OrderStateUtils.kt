@@ -107,7 +107,7 @@ fun OrderHistoryItem?.fareCharge(): Double {
  * Earnings are cost plus tips minus the driver charge. For example, cost 30.0, tips 5.0 and charge
  * 6.0 give 29.0. A null item or missing fare gives 0.0.
  */
-fun OrderHistoryItem?.fareEarnings() = fareCost() + (this?.fare?.tips ?: 0.0) - fareCharge()
+fun OrderHistoryItem?.fareEarnings() = fareCost() + (this?.fare?.tips?.toDouble() ?: 0.0) - fareCharge()
 
 /**
  * Cost is shown only when it is positive. Non-cash orders always show it, and cash orders show it
@@ -271,7 +271,7 @@ fun OrderRequest?.elapsedSecondsOnTrip(): Int {
     return TimeUtils.getSecondsBetween(now, onboardTs)
 }
 
-fun OrderRequest?.spannableDetails(distance: Double?, duration: Double?, destinationDistance: String?, includePaymentMethod: Boolean, includeDistanceDuration: Boolean, includeDistanceToDest: Boolean): SpannableString {
+fun spannableDetails(order: OrderRequest?, distance: Double?, duration: Double?, destinationDistance: String?, includePaymentMethod: Boolean, includeDistanceDuration: Boolean, includeDistanceToDest: Boolean): SpannableString = order.run {
     val ss = SpannableStringBuilder()
     if (includePaymentMethod) {
         val paymentMethodString = this?.paymentMethodString() ?: ""
@@ -315,7 +315,7 @@ fun OrderRequest?.spannableDetails(distance: Double?, duration: Double?, destina
         val span = ImageSpan(DriverApplication.instance.applicationContext, R.drawable.icon_destination_distance)
         ss.setSpan(span, ss.length - 2, ss.length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
-    return SpannableString(ss)
+    SpannableString(ss)
 }
 
 fun OrderCanceledReason.stringValue(): String = when (this) {

@@ -88,6 +88,8 @@ class OrdersHistoryAdapter(
 
         override fun onClick(v: View) {
             Timber.d("[RecyclerView] CLICK!")
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION)
+                itemClickListener?.invoke(items[bindingAdapterPosition])
         }
 
         fun bind(order: OrderHistoryItem, isLast: Boolean) {
@@ -101,7 +103,7 @@ class OrdersHistoryAdapter(
             // added, e.g. "Monday, 09:05".
             val day =
                 "${cal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, locale)?.substring(0, 1)
-                        ?.toUpperCase(locale) + cal.getDisplayName(
+                        ?.uppercase(locale) + cal.getDisplayName(
                     Calendar.DAY_OF_WEEK, Calendar.LONG, locale
                 )?.substring(1)}, ${
                     String.format(

@@ -178,7 +178,7 @@ class OrdersLiveAdapter(
                 name = name.uppercase(Locale.ROOT)
 
                 binding.name.text = name
-                binding.name.visibility = if (isCorporate()) View.VISIBLE else View.GONE
+                binding.name.visibility = if (isCorporate) View.VISIBLE else View.GONE
 
                 val eta =
                     pickup?.duration?.let { TimeUtils.secondsToMinutes(it.toInt()) } ?: 0
@@ -198,9 +198,9 @@ class OrdersLiveAdapter(
                 // Only exactly one stop takes the singular. Zero takes the plural but is hidden
                 // below.
                 binding.stops.text = if (stops == 1)
-                    stops.toString() + " " + ContextCompat.getString(binding.root.context, R.string.stops_count_singular)
+                    stops.toString() + " " + binding.root.context.getString(R.string.stops_count_singular)
                 else
-                    stops.toString() + " " + ContextCompat.getString(binding.root.context, R.string.stops_count_plural)
+                    stops.toString() + " " + binding.root.context.getString(R.string.stops_count_plural)
 
                 binding.stops.visibility = if (stops > 0) View.VISIBLE else View.GONE
                 binding.paymentType.text = paymentMethodString()

@@ -8,14 +8,14 @@ import kotlin.math.max
  * This is a difference of positions, not an inclusive count: rows 3 to 7 give 4. Negative results
  * are clamped to 0.
  */
-fun RecyclerView.visibleItemCount(): Int =
-    max(0, lastVisiblePosition() - firstVisiblePosition())
+fun visibleItemCount(recyclerView: RecyclerView): Int =
+    max(0, lastVisiblePosition(recyclerView) - firstVisiblePosition(recyclerView))
 
 /**
  * Returns 0 when the layout manager is not a LinearLayoutManager.
  */
-fun RecyclerView.firstVisiblePosition(): Int =
-    (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
+fun firstVisiblePosition(recyclerView: RecyclerView): Int =
+    (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
 
-fun RecyclerView.lastVisiblePosition(): Int =
-    (layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
+fun lastVisiblePosition(recyclerView: RecyclerView): Int =
+    (recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0

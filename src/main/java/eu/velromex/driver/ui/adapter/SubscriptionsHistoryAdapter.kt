@@ -109,10 +109,10 @@ class SubscriptionsHistoryAdapter(var invoiceCallback: ((invoiceUrl: String?) ->
                     binding.status.apply {
                         if (obj.active) {
                             text = context.getString(R.string.subscription_active)
-                            setTextColor(DriverApplication.getResourceProvider().getColor(R.color.st_green))
+                            setTextColor(DriverApplication.resourceProvider.getColor(R.color.st_green))
                         } else {
                             text = context.getString(R.string.subscription_inactive)
-                            setTextColor(DriverApplication.getResourceProvider().getColor(R.color.st_red))
+                            setTextColor(DriverApplication.resourceProvider.getColor(R.color.st_red))
                         }
                     }
                 }

@@ -72,7 +72,7 @@ class VehiclesAdapter(
      * ["AB1", "xab"].
      */
     fun filter(charText: String) {
-        val filterText = charText.toLowerCase(Locale.getDefault())
+        val filterText = charText.lowercase(Locale.getDefault())
         resultsArrayList.clear()
 
         if (filterText.isNotEmpty()) {

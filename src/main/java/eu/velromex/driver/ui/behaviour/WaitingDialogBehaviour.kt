@@ -4,19 +4,19 @@ import androidx.lifecycle.MutableLiveData
 
 interface WaitingDialogBehaviour {
 
-    fun getWaitingVisible(): MutableLiveData<Boolean>
+    val waitingVisible: MutableLiveData<Boolean>
 
     fun showWaitingDialog() {
-        getWaitingVisible().value = true
+        waitingVisible.value = true
     }
 
     fun hideWaitingDialog() {
-        getWaitingVisible().value = false
+        waitingVisible.value = false
     }
 
     /**
      * A null value counts as hidden, so an unset LiveData reads as false.
      */
-    fun isWaitingDialogVisible() = getWaitingVisible().value == true
+    fun isWaitingDialogVisible() = waitingVisible.value == true
 
 }

@@ -12,6 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import eu.velromex.driver.main.map.bottomsheet.OrderBottomSheet
 import eu.velromex.driver.ui.behaviour.CustomBottomSheetBehaviour
 import eu.velromex.library.widget.DocumentSelectedCallback
+import eu.velromex.library.widget.DocumentUploadButton
 import eu.velromex.library.widget.TransferDocumentUploadButton
 import eu.velromex.library.widget.autocomplete.AddressSearchView
 
@@ -21,6 +22,12 @@ object DriverBinding {
     @JvmStatic
     fun setImageSelectedListener(documentUploadButton: TransferDocumentUploadButton, listener: DocumentSelectedCallback) {
         documentUploadButton.imageSelectedListener = listener
+    }
+
+    @BindingAdapter("app:imageSelectedListener")
+    @JvmStatic
+    fun setImageSelectedListener(documentUploadButton: DocumentUploadButton, listener: DocumentSelectedCallback) {
+        documentUploadButton.setImageSelectedListener(listener)
     }
 
     @BindingAdapter("bottomSheetState")

@@ -14,13 +14,14 @@ class ActionsDialogFragment(
         private val rightActionText: String? = null,
         leftActionCallback: (() -> Unit)? = null,
         rightActionCallback: (() -> Unit)? = null
-) : OkCancelDialogFragment(
-        title,
-        message,
-        true,
-        leftActionCallback,
-        rightActionCallback
-) {
+) : OkCancelDialogFragment() {
+
+    init {
+        arguments = Bundle().apply {
+            putSerializable(ARG_BUNDLE, OkCancelDialogBundle(title, message, null, true,
+                callbackPositive = leftActionCallback, callbackNegative = rightActionCallback))
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -165,7 +165,7 @@ class CostDialogFragment(
            DialogUtil.showOkCancelDialog(
                "",
                message,
-               callbackOk = {
+               callbackPositive = {
                    callback?.invoke(enteredValue)
                    dismiss()
                },

@@ -356,15 +356,15 @@ class ForegroundService : Service() {
                         }
                     }
 
-                    is StandbyForClient -> UiUtils.bringAppToFront(this, standByForClient = pendingMessage)
+                    is StandbyForClient -> UiUtils.bringAppToFront(this, standbyForClient = pendingMessage)
                     is FsmData -> {
                         // driverIsBlocked lives only in this subscription and starts false again
                         // on every resubscribe. The app is brought forward only when a blocked
                         // state is followed by an active one; active after active does nothing.
-                        if (pendingMessage.isActiveState() && driverIsBlocked) { // if blocked, we need to start the app
-                            UiUtils.bringAppToFront(this, fsmData = pendingMessage)
+                        if (pendingMessage.isActiveState && driverIsBlocked) { // if blocked, we need to start the app
+                            UiUtils.bringAppToFront(this, driverUnblock = pendingMessage)
                         }
-                        driverIsBlocked = pendingMessage.isBlockedState()
+                        driverIsBlocked = pendingMessage.isBlockedState
                     }
                     is DeviceDisconnect -> onDeviceDisconnected()
                     else -> {

@@ -229,6 +229,8 @@ class DriverAccountRepository(
 
     fun flexiSessionStart(): Completable = client.complete("flexiSessionStart", client.params())
 
+    fun updatePushToken(token: String): Completable = client.complete("updatePushToken", client.params("token" to token))
+
     fun fetchCallInfo(requestId: Long): Single<CallInfoModel> =
         client.call("fetchCallInfo", client.params("requestId" to requestId), CallInfoModel::class.java)
 

@@ -106,6 +106,8 @@ class DriverAccountInteractor @Inject constructor(
 
     override fun flexiSessionStart(): Completable = driverAccountRepository.flexiSessionStart()
 
+    override fun updatePushToken(token: String): Completable = driverAccountRepository.updatePushToken(token)
+
     override fun fetchCallInfo(requestId: Long): Single<CallInfoModel> =
         driverAccountRepository.fetchCallInfo(requestId)
 

@@ -116,6 +116,9 @@ interface DriverAccountUseCase {
 
     fun flexiSessionStart(): Completable
 
+    /** Sends the push token the messaging service received (Firebase or HMS). */
+    fun updatePushToken(token: String): Completable
+
     fun fetchCallInfo(requestId: Long): Single<CallInfoModel>
 
     fun fetchActiveCampaigns(): Single<ActiveCampaigns>

@@ -63,7 +63,7 @@ final class Api {
     private static final Set<String> OPEN_METHODS = Set.of("driverLogin", "driverLoggedInForMissingInstance",
             "checkAppUpdate", "uploadLogFile", "requestDriverSms", "requestDriverSmsRetry");
 
-    private final Path seedFile;
+    final Path seedFile;
     private final SecureRandom random = new SecureRandom();
 
     private JsonObject app;
@@ -74,9 +74,34 @@ final class Api {
     private JsonArray logUploads = new JsonArray();
     private final Deque<JsonObject> requests = new ArrayDeque<>();
 
+    /** The areas present, loaded by name (see Module). */
+    static final String[] AREAS = {"Registration", "Orders", "Menu", "Money", "Transfers", "Push"};
+    final java.util.List<Module> modules = new java.util.ArrayList<>();
+
     Api(Path seedFile) {
         this.seedFile = seedFile;
+        for (String area : AREAS) {
+            try {
+                modules.add((Module) Class.forName("eu.velromex.stubserver." + area + "Module")
+                        .getDeclaredConstructor(Api.class).newInstance(this));
+            } catch (ClassNotFoundException absent) {
+                // that area is not written yet
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         reset();
+    }
+
+    /** An admin/test call that the modules answer; null when none does. */
+    synchronized JsonElement moduleAdmin(String verb, String path, Map<String, String> query, JsonObject body) {
+        for (Module m : modules) {
+            JsonElement out = m.admin(verb, path, query, body);
+            if (out != Module.UNHANDLED) {
+                return out;
+            }
+        }
+        return null;
     }
 
     /** Back to the seed file: drivers and app settings as written there, no sessions. */
@@ -94,6 +119,7 @@ final class Api {
         smsCodes.clear();
         logUploads = new JsonArray();
         requests.clear();
+        modules.forEach(Module::reset);
         if (seed.has("drivers")) {
             for (JsonElement d : seed.getAsJsonArray("drivers")) {
                 putDriver(d.getAsJsonObject());
@@ -256,6 +282,13 @@ final class Api {
                             : "pending".equals(status) ? "PendingApproval" : null);
                     copy(d, answer, "serviceType", "firstName", "lastName", "email");
                 }
+                // the areas add what they keep for this phone (the registration's data)
+                for (Module m : modules) {
+                    JsonElement more = m.call(method, params, to, peer);
+                    if (more != Module.UNHANDLED && more != null && more.isJsonObject()) {
+                        more.getAsJsonObject().entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
+                    }
+                }
                 return answer;
             }
             case "driverLogout": {
@@ -266,8 +299,15 @@ final class Api {
             }
             case "userOffline":
                 requireSession(phone);
+                modules.forEach(m -> m.call(method, params, phone, peer));
                 return null;
             default:
+                for (Module m : modules) {
+                    JsonElement out = m.call(method, params, phone, peer);
+                    if (out != Module.UNHANDLED) {
+                        return out;
+                    }
+                }
                 throw new Fail("system_error");
         }
     }

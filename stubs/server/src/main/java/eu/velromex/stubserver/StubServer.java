@@ -49,6 +49,9 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/admin/", this::admin);
+        // payment pages (payment URL = http://<host>:<port>/pay or the bare port): answered by the modules
+        http.createContext("/pay/", this::admin);
+        http.createContext("/api/", this::admin);
         http.createContext("/", ex -> reply(ex, 404, error("not_found")));
         http.start();
     }
@@ -208,8 +211,8 @@ public final class StubServer {
                     out = api.dump();
                     break;
                 default:
-                    reply(ex, 404, error("not_found"));
-                    return;
+                    out = api.moduleAdmin(verb, path, query, body);
+                    break;
             }
             if (out == null) {
                 reply(ex, 404, error("not_found"));

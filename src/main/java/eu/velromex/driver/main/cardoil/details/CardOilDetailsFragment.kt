@@ -39,7 +39,7 @@ class CardOilDetailsFragment: BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         (activity as MainActivity).setTitle(R.string.menu_card_oil)
-        viewModel.setOilCampaign(args.campaign)
+        viewModel.oilCampaign = args.campaign
         binding = FragmentCardOilDetailsBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
@@ -54,7 +54,7 @@ class CardOilDetailsFragment: BaseFragment() {
             adapter = viewModel.enrolledCardsAdapter.apply {
                 // The balance is fetched on each click, so the dialog shows the current balance
                 // with the card's minimum top-up.
-                setCardClick { oilCard ->
+                cardClick = { oilCard ->
                     viewModel.fetchBalanceTotalizer { balance ->
                         showPaymentMethodDialog(oilCard, balance)
                     }

@@ -20,10 +20,9 @@ class CardOilDetailsFragmentDirections private constructor() {
     val company: Company?,
     val purpose: AddCompanyDetailsPurpose = AddCompanyDetailsPurpose.Settlements,
   ) : NavDirections {
-    override val actionId: Int = R.id.toAddBankAccount
+    override fun getActionId(): Int = R.id.toAddBankAccount
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // company may be null. The "company" key is still written, holding null, so the key is
         // always present in the Bundle.
@@ -48,10 +47,9 @@ class CardOilDetailsFragmentDirections private constructor() {
     val cardOilId: Int,
     val amount: Float,
   ) : NavDirections {
-    override val actionId: Int = R.id.toCardOilPayment
+    override fun getActionId(): Int = R.id.toCardOilPayment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // These key names must match the argument names the destination reads back.
         result.putInt("cardOilId", this.cardOilId)

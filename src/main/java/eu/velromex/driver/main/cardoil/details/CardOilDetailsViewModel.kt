@@ -43,7 +43,7 @@ class CardOilDetailsViewModel : BaseViewModel() {
      * Each selection change replaces cardIssuers, so enrolment sends only the current selection.
      * Enrolling stays disabled while nothing is selected.
      */
-    val notEnrolledAdapter = OilCardsAdapter(onCardAdded = { items ->
+    val notEnrolledAdapter = OilCardsAdapter(cardEnroll = { items ->
         cardIssuers.clear()
         cardIssuers.addAll(items)
         enrollButtonEnabled.value = items.isNotEmpty()

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 
 import androidx.fragment.app.findNavControllerSafely
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import eu.velromex.driver.BaseFragment
 import eu.velromex.driver.DriverApplication
@@ -128,7 +128,7 @@ class CardOilPaymentFragment : BaseFragment() {
         val msg = getString(msgId)
         // Declined and Error show the same message. Dismissing the dialog reports failure and
         // leaves this screen.
-        DialogUtil.showInfoDialog(message = msg, buttonHandler = {
+        DialogUtil.showInfoDialog(message = msg, callbackOk = {
             publishPaymentResultLiveData(false)
             findNavControllerSafely()?.popBackStack()
         }, fragmentManager = parentFragmentManager)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import androidx.fragment.app.findNavControllerSafely
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import eu.velromex.driver.R
 import eu.velromex.driver.databinding.FragmentTermsAndConditionsBinding
 import eu.velromex.driver.main.MainActivity

@@ -17,14 +17,13 @@ class CardOilTermsAndConditionsFragmentDirections private constructor() {
     /**
      * Must match the action id in the navigation graph, or navigate fails.
      */
-    override val actionId: Int = R.id.toCardOilDetails
+    override fun getActionId(): Int = R.id.toCardOilDetails
 
     /**
      * Builds a new bundle on each read, storing the campaign under "campaign" as Parcelable if
      * possible and otherwise as Serializable.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(PartnerCampaign::class.java)) {
           result.putParcelable("campaign", this.campaign as Parcelable)

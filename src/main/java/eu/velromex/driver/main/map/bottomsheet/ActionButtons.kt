@@ -28,10 +28,10 @@ data class ActionButtons(
     ),
 ) {
     // Text color falls back to white when none is given
-    fun update(visibility: Int, background: Drawable? = null, text: String? = null, textColor: Int? = null) {
+    fun update(viewVisibility: Int, buttonBackground: Drawable? = null, text: String? = null, textColor: Int? = null) {
         // Visibility is always applied; a null background or text keeps the current value.
-        this.visibility.set(visibility)
-        background?.let { this.background.set(it) }
+        this.visibility.set(viewVisibility)
+        buttonBackground?.let { this.background.set(it) }
         text?.let { this.text.set(it) }
         this.textColor.set(textColor ?: DriverApplication.resourceProvider.getColor(R.color.white))
     }

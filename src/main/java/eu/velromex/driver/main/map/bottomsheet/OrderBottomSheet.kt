@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnAttach
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import eu.velromex.driver.R
 import eu.velromex.driver.databinding.OrderBottomSheetBinding
 
@@ -36,7 +36,7 @@ class OrderBottomSheet @JvmOverloads constructor(context: Context, attrs: Attrib
         // Observation waits for attach so the view tree lifecycle owner can be found; with none,
         // animationState is never observed.
         doOnAttach {
-            ViewTreeLifecycleOwner.get(this)?.apply {
+            findViewTreeLifecycleOwner()?.apply {
                 viewModel.animationState.observe(this) {
                     when (it) {
                         true -> animateIncomingState()

@@ -301,9 +301,9 @@ data class OrderBottomSheetViewModel(
                     destinationDistance = orderActive.get()?.destination?.distance?.let {
                         DistanceUtils.formatDistance(it.toInt())
                     },
-                    clientRating = true,
-                    status = true,
-                    distanceNavigation = true
+                    includePaymentMethod = true,
+                    includeDistanceDuration = true,
+                    includeDistanceToDest = true
                 )
             )
         }
@@ -422,9 +422,9 @@ data class OrderBottomSheetViewModel(
                 distance = 0.0,
                 duration = 0.0,
                 destinationDistance = null,
-                clientRating = true,
-                status = false,
-                distanceNavigation = false
+                includePaymentMethod = true,
+                includeDistanceDuration = false,
+                includeDistanceToDest = false
             )
         )
 
@@ -483,9 +483,9 @@ data class OrderBottomSheetViewModel(
                 distance = 0.0,
                 duration = 0.0,
                 destinationDistance = null,
-                clientRating = true,
-                status = false,
-                distanceNavigation = false
+                includePaymentMethod = true,
+                includeDistanceDuration = false,
+                includeDistanceToDest = false
             )
         )
 
@@ -631,9 +631,9 @@ data class OrderBottomSheetViewModel(
                 distance = 0.0,
                 duration = 0.0,
                 destinationDistance = null,
-                clientRating = true,
-                status = false,
-                distanceNavigation = false
+                includePaymentMethod = true,
+                includeDistanceDuration = false,
+                includeDistanceToDest = false
             )
         )
 

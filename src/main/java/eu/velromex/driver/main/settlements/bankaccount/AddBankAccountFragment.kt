@@ -141,7 +141,7 @@ class AddBankAccountFragment : BaseFragment() {
                     AddCompanyDetailsPurpose.CardOil -> {
                         findNavControllerSafely()?.previousBackStackEntry?.savedStateHandle?.set(
                             "company_save",
-                            viewModel.company
+                            viewModel.getCompany()
                         )
 
                         findNavControllerSafely()?.navigateUp()

@@ -114,7 +114,7 @@ class AddCardFragment : BaseFragment() {
         // Dismissing the dialog leaves this screen, whatever the status.
         DialogUtil.showInfoDialog(
             message = getString(titleRes),
-            onDismissListener = {
+            callbackOk = {
                 findNavControllerSafely()?.navigateUp()
             },
             fragmentManager = parentFragmentManager

@@ -76,7 +76,7 @@ class AddCompanyFragment : BaseFragment() {
             } else {
                 DialogUtil.showInfoDialog(
                     message = getString(R.string.company_save_error),
-                    parentFragmentManager = parentFragmentManager
+                    fragmentManager = parentFragmentManager
                 )
             }
         }
@@ -96,7 +96,7 @@ class AddCompanyFragment : BaseFragment() {
                                 is WebApiException -> exception.message
                                 else -> getString(R.string.company_utr_error)
                             },
-                            parentFragmentManager = parentFragmentManager
+                            fragmentManager = parentFragmentManager
                         )
                     }
                     // Runs whether or not the lookup failed, so field errors are refreshed either
@@ -120,6 +120,8 @@ class AddCompanyFragment : BaseFragment() {
                 }
             ))
     }
+
+    private fun isCompleted(editText: android.widget.EditText) = editText.isCompleted()
 
     private fun dismissKeyboard(parentView: View) {
         val imm =

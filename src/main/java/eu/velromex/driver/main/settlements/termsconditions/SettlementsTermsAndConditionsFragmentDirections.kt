@@ -30,13 +30,11 @@ class SettlementsTermsAndConditionsFragmentDirections private constructor() {
       public val company: Company?,
       public val purpose: AddCompanyDetailsPurpose
     ) : NavDirections {
-      public override val actionId: Int = R.id.toAddBankAccount
+      override fun getActionId(): Int = R.id.toAddBankAccount
 
       // A new Bundle is built on each read of arguments, so changes to one copy do not reach later
       // reads.
-      public override val arguments: Bundle
-        @SuppressWarnings("CheckResult")
-        get() {
+      override fun getArguments(): Bundle {
           val bundle = Bundle()
           // The "company" key must match the argument name the target destination reads, and a
           // null company is still stored under it.

@@ -125,11 +125,11 @@ class SubscriptionPaymentFragment : BaseFragment() {
         // them like a cancel.
         DialogUtil.showInfoDialog(
             message = getString(messageId),
-            onDismiss = {
+            callbackOk = {
                 publishSubscriptionLiveData(null)
                 findNavControllerSafely()?.popBackStack()
             },
-            localFragmentManager = parentFragmentManager,
+            fragmentManager = parentFragmentManager,
         )
     }
 

@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
-import androidx.core.text.toSpannedString
 import androidx.fragment.app.findNavControllerSafely
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
@@ -122,11 +121,11 @@ class TransferDetailsFragment : TransferBaseFragment() {
         // onDataFetchCompleted runs only when loading ends without an error. After a failed fetch
         // the content, buttons and subscriptions stay unset until a retry succeeds.
         startListenForShimmer(
-            observableLoading = viewModel,
-            showShimmerAction = {
+            baseViewModel = viewModel,
+            callbackShowShimmer = {
                 showShimmer()
             },
-            hideShimmerAction = {
+            callbackHideShimmer = {
                 hideShimmer()
 
                 if (!viewModel.hasError()) {
@@ -136,11 +135,11 @@ class TransferDetailsFragment : TransferBaseFragment() {
         )
 
         startListenForError(
-            observableError = viewModel,
-            hasErrorAction = {
+            baseViewModel = viewModel,
+            callbackShowError = {
                 binding.errorLayout.showErrorLayout()
             },
-            errorHandledAction = {
+            callbackHideError = {
                 binding.errorLayout.hideErrorLayout()
             }
         )
@@ -198,7 +197,7 @@ class TransferDetailsFragment : TransferBaseFragment() {
         findNavControllerSafely()?.navigateUp()
     }
 
-    private fun refreshData() {
+    internal fun refreshData() {
         viewModel.fetchTransferItem(transferId = args.transferId)
     }
 
@@ -273,7 +272,7 @@ class TransferDetailsFragment : TransferBaseFragment() {
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                         )
                     }
-                    .toSpannedString()
+                    .let(::SpannedString)
 
                 tripLayout.pickupAddrTv.text = transferItem.pickupAddress()
                 tripLayout.distanceTv.text = formatDistanceAndDuration(
@@ -288,7 +287,7 @@ class TransferDetailsFragment : TransferBaseFragment() {
                 } else {
                     passengersCountTv.visibility = View.VISIBLE
                     passengersCountTv.text =
-                        transferItem.passengersCount.getPassengersCountSpannedString()
+                        getPassengersCountSpannedString(transferItem.passengersCount)
                 }
 
                 if (transferItem.baggagesCount == 0) {
@@ -296,7 +295,7 @@ class TransferDetailsFragment : TransferBaseFragment() {
                 } else {
                     baggagesCountTv.visibility = View.VISIBLE
                     baggagesCountTv.text =
-                        transferItem.baggagesCount.getLuggagesCountSpannedString()
+                        getLuggagesCountSpannedString(transferItem.baggagesCount)
                 }
 
                 if (transferItem.childSeatCount == 0) {
@@ -304,7 +303,7 @@ class TransferDetailsFragment : TransferBaseFragment() {
                 } else {
                     childSeatTv.visibility = View.VISIBLE
                     childSeatTv.text =
-                        transferItem.childSeatCount.getChildSeatsCountSpannedString()
+                        getChildSeatsCountSpannedString(transferItem.childSeatCount)
                 }
 
                 notesTv.text = transferItem.notes
@@ -360,7 +359,7 @@ class TransferDetailsFragment : TransferBaseFragment() {
                                         currency,
                                         fare,
                                         maxAllowedDifference,
-                                        { amount -> viewModel.bidTransfer(amount) }
+                                        TransferBidAction(this)
                                     ).also {
                                         it.show(
                                             parentFragmentManager,
@@ -396,7 +395,7 @@ class TransferDetailsFragment : TransferBaseFragment() {
                                 TransferActions.SHOW_COMMUNICATION_ERROR -> {
                                     context?.also {
                                         UiUtils.showToast(
-                                            message = pair.second as Int,
+                                            msgResId = pair.second as Int,
                                             context = it
                                         )
                                     }
@@ -405,10 +404,8 @@ class TransferDetailsFragment : TransferBaseFragment() {
                                         (message as? Int)?.let { res ->
                                             if (res != R.string.generic_error) {
                                                 DialogUtil.showInfoDialog(
-                                                    description = getString(res),
-                                                    callbackListener = { _ ->
-                                                        viewModel.onCommunicationErrorHandled(res)
-                                                    },
+                                                    message = getString(res),
+                                                    callbackOk = DismissBidDialogThenNavigateAction(this, res),
                                                     fragmentManager = childFragmentManager
                                                 )
                                             }
@@ -433,10 +430,8 @@ class TransferDetailsFragment : TransferBaseFragment() {
                                     // here.
                                     viewModel.fetchCallInfo(
                                         requestId = viewModel.transferItem.get()?.requestId,
-                                        successListener = { callInfo -> viewModel.onCallInfoFetched(callInfo) },
-                                        errorListener = { },
-                                        completeListener = { },
-                                        finishListener = { }
+                                        onSuccess = PerformCallAction(this),
+                                        onError = LogErrorAction
                                     )
                                 }
 
@@ -445,7 +440,7 @@ class TransferDetailsFragment : TransferBaseFragment() {
                                 TransferActions.CHAT_FORBIDDEN_UNTIL -> {
                                     (pair.second as? Int)?.let { endTs ->
                                         DialogUtil.showInfoDialog(
-                                            description = String.format(
+                                            message = String.format(
                                                 getString(R.string.transfer_chat_disabled_description),
                                                 TimeUtils.getTransferFormattedTime(endTs)
                                             ),
@@ -457,7 +452,7 @@ class TransferDetailsFragment : TransferBaseFragment() {
                                 TransferActions.CALL_FORBIDDEN_UNTIL -> {
                                     (pair.second as? Int)?.let { endTs ->
                                         DialogUtil.showInfoDialog(
-                                            description = String.format(
+                                            message = String.format(
                                                 getString(R.string.call_disabled_description),
                                                 TimeUtils.getTransferFormattedTime(endTs)
                                             ),
@@ -469,9 +464,8 @@ class TransferDetailsFragment : TransferBaseFragment() {
                                 // Cancels only after the driver confirms in the dialog.
                                 TransferActions.SHOW_CANCEL_CONFIRM_DIALOG -> {
                                     DialogUtil.showOkCancelDialog(
-                                        description = getString(R.string.transfer_cancel_confirm_message),
-                                        isDescriptionTextGravityCenter = true,
-                                        callbackListener = { viewModel.cancelTransfer() },
+                                        message = getString(R.string.transfer_cancel_confirm_message),
+                                        callbackPositive = CancelConfirmedAction(this),
                                         fragmentManager = childFragmentManager
                                     )
                                 }
@@ -482,19 +476,17 @@ class TransferDetailsFragment : TransferBaseFragment() {
                                     (pair.second as? SpannedString)?.let { description ->
                                         DialogUtil.showInfoDialog(
                                             title = getString(R.string.transfer_cancel_policy_button),
-                                            spannedDescription = description,
-                                            okLabel = getString(R.string.ok_button),
-                                            isTransferBidPenalty = false,
-                                            fragmentManager = childFragmentManager
+                                            messageSpanned = description,
+                                            actionOk = getString(R.string.ok_button),
+                                                                                        fragmentManager = childFragmentManager
                                         )
                                     }
                                 }
 
                                 TransferActions.SHOW_IGNORE_CONFIRM_DIALOG -> {
                                     DialogUtil.showOkCancelDialog(
-                                        description = getString(R.string.transfer_ignore_confirm_message),
-                                        isDescriptionTextGravityCenter = true,
-                                        callbackListener = { viewModel.ignoreTransfer() },
+                                        message = getString(R.string.transfer_ignore_confirm_message),
+                                        callbackPositive = IgnoreConfirmedAction(this),
                                         fragmentManager = childFragmentManager
                                     )
                                 }
@@ -502,17 +494,13 @@ class TransferDetailsFragment : TransferBaseFragment() {
                                 TransferActions.SHOW_BID_PENALTY_DIALOG -> {
                                     (pair.second as? SpannedString)?.let { description ->
                                         DialogUtil.showInfoDialog(
-                                            spannedDescription = description,
-                                            okLabel = getString(R.string.action_bid),
-                                            isTransferBidPenalty = true,
-                                            cancelLabel = getString(R.string.cancel),
-                                            callbackListener = { isConfirmed ->
-                                                if (isConfirmed) {
-                                                    // pair.third is passed back unchanged and only on
-                                                    // confirmation. Declining leaves the bid untouched.
-                                                    viewModel.onBidPenaltyConfirmed(pair.third)
-                                                }
-                                            },
+                                            messageSpanned = description,
+                                            actionOk = getString(R.string.action_bid),
+                                            actionClose = getString(R.string.cancel),
+                                            closeButtonShown = true,
+                                            // pair.third is passed back unchanged and only on
+                                            // confirmation. Declining leaves the bid untouched.
+                                            callbackOk = DoTransferBidAction(this, pair),
                                             fragmentManager = childFragmentManager
                                         )
                                     }
@@ -521,15 +509,11 @@ class TransferDetailsFragment : TransferBaseFragment() {
                                 TransferActions.SHOW_CANCEL_PENALTY_DIALOG -> {
                                     (pair.second as? SpannedString)?.let { description ->
                                         DialogUtil.showInfoDialog(
-                                            spannedDescription = description,
-                                            okLabel = getString(R.string.action_cancel_transfer_bid),
-                                            isTransferBidPenalty = true,
-                                            cancelLabel = getString(R.string.cancel),
-                                            callbackListener = { isConfirmed ->
-                                                if (isConfirmed) {
-                                                    viewModel.onCancelPenaltyConfirmed(pair.third)
-                                                }
-                                            },
+                                            messageSpanned = description,
+                                            actionOk = getString(R.string.action_cancel_transfer_bid),
+                                            actionClose = getString(R.string.cancel),
+                                            closeButtonShown = true,
+                                            callbackOk = DoCancelTransferAction(this, pair),
                                             fragmentManager = childFragmentManager
                                         )
                                     }
@@ -540,10 +524,9 @@ class TransferDetailsFragment : TransferBaseFragment() {
                                     // acknowledging it also closes the bid dialog. Missing company
                                     // registration is handled the same way below.
                                     DialogUtil.showInfoDialog(
-                                        description = getString(R.string.bid_pickup_not_accessible),
-                                        okLabel = getString(R.string.ok_button),
-                                        isTransferBidPenalty = false,
-                                        callbackListener = { _ -> transferBidAmountDialog?.dismiss() },
+                                        message = getString(R.string.bid_pickup_not_accessible),
+                                        actionOk = getString(R.string.ok_button),
+                                                                                callbackOk = DismissBidDialogAction(this),
                                         fragmentManager = childFragmentManager
                                     )
                                 }
@@ -552,30 +535,27 @@ class TransferDetailsFragment : TransferBaseFragment() {
                                 // dialog stays open for a new amount.
                                 TransferActions.SHOW_BID_AMOUNT_TOO_LOW_DIALOG -> {
                                     DialogUtil.showInfoDialog(
-                                        description = getString(R.string.bid_amount_too_low),
-                                        okLabel = getString(R.string.ok_button),
-                                        isTransferBidPenalty = false,
-                                        callbackListener = { _ -> transferBidAmountDialog?.hideLoading() },
+                                        message = getString(R.string.bid_amount_too_low),
+                                        actionOk = getString(R.string.ok_button),
+                                                                                callbackOk = { _ -> transferBidAmountDialog?.hideLoading() },
                                         fragmentManager = childFragmentManager
                                     )
                                 }
 
                                 TransferActions.SHOW_BID_AMOUNT_TOO_HIGH_DIALOG -> {
                                     DialogUtil.showInfoDialog(
-                                        description = getString(R.string.bid_amount_too_high),
-                                        okLabel = getString(R.string.ok_button),
-                                        isTransferBidPenalty = false,
-                                        callbackListener = { _ -> transferBidAmountDialog?.hideLoading() },
+                                        message = getString(R.string.bid_amount_too_high),
+                                        actionOk = getString(R.string.ok_button),
+                                                                                callbackOk = { _ -> transferBidAmountDialog?.hideLoading() },
                                         fragmentManager = childFragmentManager
                                     )
                                 }
 
                                 TransferActions.SHOW_BID_MISSING_COMPANY_DIALOG -> {
                                     DialogUtil.showInfoDialog(
-                                        description = getString(R.string.msg_register_for_transfers),
-                                        okLabel = getString(R.string.ok_button),
-                                        isTransferBidPenalty = false,
-                                        callbackListener = { _ -> transferBidAmountDialog?.dismiss() },
+                                        message = getString(R.string.msg_register_for_transfers),
+                                        actionOk = getString(R.string.ok_button),
+                                                                                callbackOk = DismissBidDialogAction2(this),
                                         fragmentManager = childFragmentManager
                                     )
                                 }
@@ -589,7 +569,7 @@ class TransferDetailsFragment : TransferBaseFragment() {
 
                                     UiUtils.startWazeNavigation(
                                         context = requireContext(),
-                                        origin = origin.toCoordinate(),
+                                        pickup = origin.toCoordinate(),
                                         destination = destination.toCoordinate()
                                     )
                                 }
@@ -601,7 +581,7 @@ class TransferDetailsFragment : TransferBaseFragment() {
 
                                     UiUtils.startGMapsNavigation(
                                         context = requireContext(),
-                                        origin = origin.toCoordinate(),
+                                        pickup = origin.toCoordinate(),
                                         destination = destination.toCoordinate()
                                     )
                                 }
@@ -640,8 +620,8 @@ class TransferDetailsFragment : TransferBaseFragment() {
                             // this dialog whatever transfer it belongs to. Acknowledging it leaves
                             // the screen.
                             DialogUtil.showInfoDialog(
-                                description = it.messageToShow,
-                                callbackListener = { _ -> navigateUp() },
+                                message = it.messageToShow,
+                                callbackOk = NavigateUpAction(this),
                                 fragmentManager = parentFragmentManager
                             )
 
@@ -657,9 +637,9 @@ class TransferDetailsFragment : TransferBaseFragment() {
                             val event = pair.second
 
                             mainActivity.showSnackBarBelowToolbar(
-                                driverEvent = event,
-                                actionSnackBar = { mainActivity.openTransferDetails(event) },
-                                anchor = if (chatFragment?.isVisible == true) {
+                                newEvt = event,
+                                clickAction = NavigateToTransferDetails(mainActivity, event),
+                                rootLayout = if (chatFragment?.isVisible == true) {
                                     // While the chat is open, the snackbar is anchored inside the
                                     // chat view so it shows above the chat sheet instead of behind
                                     // it.
@@ -682,8 +662,8 @@ class TransferDetailsFragment : TransferBaseFragment() {
                                 viewModel.originTab = OriginTab.HISTORY
 
                                 DialogUtil.showInfoDialog(
-                                    description = pair.second.messageToShow,
-                                    callbackListener = { _ -> navigateUp() },
+                                    message = pair.second.messageToShow,
+                                    callbackOk = NavigateUpAction(this),
                                     fragmentManager = parentFragmentManager
                                 )
                             }
@@ -695,8 +675,8 @@ class TransferDetailsFragment : TransferBaseFragment() {
                                 viewModel.originTab = OriginTab.MY_TRANSFERS
 
                                 DialogUtil.showInfoDialog(
-                                    description = pair.second.messageToShow,
-                                    callbackListener = { _ -> refreshData() },
+                                    message = pair.second.messageToShow,
+                                    callbackOk = RefreshDataAction(this),
                                     fragmentManager = parentFragmentManager
                                 )
                             }
@@ -730,8 +710,8 @@ class TransferDetailsFragment : TransferBaseFragment() {
                             val mainActivity = activity as MainActivity
 
                             mainActivity.showSnackBarBelowToolbar(
-                                driverEvent = message,
-                                actionSnackBar = { mainActivity.openTransferChat(message) }
+                                newEvt = message,
+                                clickAction = NavigateToTransferChatAction(mainActivity, message)
                             )
                         }
                     },
@@ -784,7 +764,7 @@ class TransferDetailsFragment : TransferBaseFragment() {
             myAvatarRes = R.drawable.driver_avatar_big,
             initTitle = getString(R.string.chat_with_client),
             chatContract = viewModel.chatContract,
-            suggestions = viewModel.accountDetails.chatSuggestions ?: emptyList()
+            suggestions = viewModel.getAccountDetails().chatSuggestions ?: emptyList()
         )
 
         if (chatFragment?.isAdded == false &&

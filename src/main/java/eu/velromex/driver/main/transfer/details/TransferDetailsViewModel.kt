@@ -119,7 +119,7 @@ class TransferDetailsViewModel : TransferBaseViewModel() {
         // Missing names become empty strings, so a null first name and a last name of "Doe" gives
         // " Doe". With no transfer loaded, the subtitle reads "Transfer #null". Debug builds
         // prefix "[Transfer] ".
-        override fun getChatConfig(): ChatConfig = ChatConfig(
+        override val chatConfig: ChatConfig get() = ChatConfig(
             fragmentTitle = (if (BuildConfigHelper.isDebug()) "[Transfer] " else "") + "${transferItem.get()?.client?.firstName
                 ?: ""} ${transferItem.get()?.client?.lastName ?: ""}",
             subfragmentTitle = Pair("Transfer #${transferItem.get()?.transferId}", null)

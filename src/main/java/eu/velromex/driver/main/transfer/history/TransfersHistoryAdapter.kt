@@ -57,8 +57,8 @@ class TransfersHistoryAdapter(
       binding.statusTv.visibility = View.VISIBLE
       // The label depends on both the status and whether the driver has bid. It is uppercased
       // after lookup.
-      binding.statusTv.text = SystemUtils.getStringRes(getTextResId(transfer.transferStatus, transfer.driverHasBid())).uppercase()
-      binding.statusTv.setTextColor(DriverApplication.resourceProvider.getColor(getStatusColor(transfer.transferStatus)))
+      binding.statusTv.text = SystemUtils.getStringRes(transfer.transferStatus.getTextResId(transfer.driverHasBid())).uppercase()
+      binding.statusTv.setTextColor(DriverApplication.resourceProvider.getColor(transfer.transferStatus.getStatusColor()))
 
       binding.transferId.text = "#${transfer.transferId}"
 

@@ -61,7 +61,7 @@ class TransfersHistoryFragment : TransferListBaseFragment() {
                 Timber.d("[itemClickListener] ${item.transferId}")
 
                 if (viewModel.isAcceptingTransfers()) {
-                    viewModel.setClickedPositionInList(viewModel.adapter.getIndex(item))
+                    viewModel.clickedPositionInList = viewModel.adapter.getIndex(item)
                     (activity as MainActivity).navigateToTransferDetails(item.transferId)
                 }
             }
@@ -117,7 +117,7 @@ class TransfersHistoryFragment : TransferListBaseFragment() {
             isCheckable = false
         }
 
-        binding.swipeRefreshLayout.setPullToRefreshListener(this::reloadData)
+        setPullToRefreshListener(binding.swipeRefreshLayout, this::reloadData)
 
         binding.errorLayout.setOnRetryClickListener { reloadData() }
     }

@@ -14,12 +14,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class TransfersHistoryViewModel : TransferListBaseViewModel() {
 
     private val transferInteractor = VelroMexLibrary.driverTransferInteractor
-    private val adapter = TransfersHistoryAdapter()
+    override val adapter = TransfersHistoryAdapter()
 
     var filters: MutableLiveData<MutableMap<FilterOption, MutableSet<FilterItem>>> =
         MutableLiveData<MutableMap<FilterOption, MutableSet<FilterItem>>>(mutableMapOf())
-
-    override fun getAdapter(): TransfersHistoryAdapter = adapter
 
     /**
      * The third argument is an end index, not a count. startIndex 20 with count 10 asks for items

@@ -138,9 +138,9 @@ class IncomingTransfersAdapter(itemClickListener: ((DriverTransferItem) -> Unit)
                             }
                         })
 
-                tripLayout.pickupAddrTv.text = pickupAddress(transfer)
+                tripLayout.pickupAddrTv.text = transfer.pickupAddress()
                 tripLayout.distanceTv.text = formatDistanceAndDuration(transfer.distance, transfer.duration)
-                tripLayout.destAddrTv.text = destinationAddress(transfer)
+                tripLayout.destAddrTv.text = transfer.destinationAddress()
                 // Holders are recycled, so visibility is set in both branches. Otherwise a hidden
                 // row would leak into a reused holder.
                 if (transfer.passengersCount == 0) {

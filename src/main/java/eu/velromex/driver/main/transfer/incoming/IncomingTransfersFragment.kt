@@ -118,12 +118,12 @@ class IncomingTransfersFragment : TransferListBaseFragment() {
         binding.transfersList.apply {
             adapter = viewModel.adapter.apply {
                 itemClickListener = { transfer ->
-                    if (viewModel.isAcceptingTransfers) {
+                    if (viewModel.isAcceptingTransfers()) {
                         // The clicked position is stored in the view model before navigating to
                         // the details screen.
                         viewModel.clickedPositionInList = viewModel.adapter.getIndex(transfer)
                         (activity as MainActivity).navigateToTransferDetails(transfer.transferId)
-                    } else if (viewModel.isPendingRegistration) {
+                    } else if (viewModel.isPendingRegistration()) {
                         showPendingTransfersRegisterDialog()
                     } else {
                         showRegisterForTransfersDialog(registrationResultLauncher)
@@ -139,7 +139,7 @@ class IncomingTransfersFragment : TransferListBaseFragment() {
                     if (dy == 0) return
                     if (viewModel.loadDataCompleted) return
 
-                    val position = recyclerView.firstVisiblePosition + recyclerView.visibleItemCount
+                    val position = firstVisiblePosition(recyclerView) + visibleItemCount(recyclerView)
                     // Start paginating when 1 element is left in list
                     if (position != recyclerView.adapter!!.itemCount - 1) return
                     // Avoid calling of multiple requests

@@ -100,17 +100,17 @@ class MyTransfersAdapter(itemClickListener: ((item: DriverTransferItem) -> Unit)
                 // recycled row may have been hidden.
                 if (transfer.passengersCount == 0) passengersCountTv.isGone = true else {
                     passengersCountTv.isVisible = true
-                    passengersCountTv.text = transfer.passengersCount.getPassengersCountSpannedString()
+                    passengersCountTv.text = getPassengersCountSpannedString(transfer.passengersCount)
                 }
 
                 if (transfer.baggagesCount == 0) baggagesCountTv.isGone = true else {
                     baggagesCountTv.isVisible = true
-                    baggagesCountTv.text = transfer.baggagesCount.getLuggagesCountSpannedString()
+                    baggagesCountTv.text = getLuggagesCountSpannedString(transfer.baggagesCount)
                 }
 
                 if (transfer.childSeatCount == 0) childSeatTv.isGone = true else {
                     childSeatTv.isVisible = true
-                    childSeatTv.text = transfer.childSeatCount.getChildSeatsCountSpannedString()
+                    childSeatTv.text = getChildSeatsCountSpannedString(transfer.childSeatCount)
                 }
 
                 // The header shows only on the first item of each status group. This relies on

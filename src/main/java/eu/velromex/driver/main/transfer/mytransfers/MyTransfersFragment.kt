@@ -99,7 +99,7 @@ class MyTransfersFragment : TransferListBaseFragment() {
                 itemClickListener = {
                     val mainActivity = activity as MainActivity
 
-                    if (viewModel.isAcceptingTransfers) {
+                    if (viewModel.isAcceptingTransfers()) {
                         viewModel.clickedPositionInList = viewModel.adapter.getIndex(it)
                         when (it.transferStatus) {
                             TransferStatus.IN_PROGRESS -> mainActivity.navigateToTransferDetails(it.transferId)
@@ -139,8 +139,8 @@ class MyTransfersFragment : TransferListBaseFragment() {
                         return
                     }
 
-                    val visibleItemCount: Int = recyclerView.visibleItemCount
-                    val firstPosition = recyclerView.firstVisiblePosition
+                    val visibleItemCount: Int = visibleItemCount(recyclerView)
+                    val firstPosition = firstVisiblePosition(recyclerView)
                     // Load the next page when only this many items remain below the visible ones
                     val loadMoreTransferAfter = 1
 
@@ -174,7 +174,7 @@ class MyTransfersFragment : TransferListBaseFragment() {
         }
 
 
-        binding.swipeRefreshLayout.setPullToRefreshListener { reloadData() }
+        setPullToRefreshListener(binding.swipeRefreshLayout) { reloadData() }
 
         binding.errorLayout.setOnRetryClickListener { reloadData() }
 

@@ -107,7 +107,7 @@ class TransferVehicleDetailsFragment :
                     if (finished) {
                         DialogUtil.showInfoDialog(
                             message = getString(R.string.transfer_thanks_for_interest),
-                            onPositiveButtonClicked = { _ -> (activity as TransferRegistrationActivity).onBackPressed() },
+                            callbackOk = { _ -> (activity as TransferRegistrationActivity).onBackPressed() },
                             fragmentManager = childFragmentManager
                         )
                     }

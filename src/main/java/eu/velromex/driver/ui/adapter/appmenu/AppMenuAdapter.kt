@@ -136,17 +136,17 @@ class AppMenuAdapter(
         fun bind(appMenuItem: AppMenuItem, position: Int) {
             this.appMenuItem = appMenuItem
             binding.apply {
-                title.text = root.context.getText(appMenuItem.localizedText)
-                title.setTextColor(ContextCompat.getColor(root.context, appMenuItem.textTint))
+                title.text = root.context.getText(appMenuItem.title)
+                title.setTextColor(ContextCompat.getColor(root.context, appMenuItem.badgeColorRes))
 
                 icon.setImageDrawable(
                     AppCompatResources.getDrawable(
                         root.context,
-                        appMenuItem.iconDrawable
+                        appMenuItem.iconRes
                     )
                 )
                 icon.setColorFilter(
-                    ContextCompat.getColor(root.context, appMenuItem.iconTint),
+                    ContextCompat.getColor(root.context, appMenuItem.cardBackgroundColorRes),
                     PorterDuff.Mode.SRC_IN
                 )
             }

@@ -10,10 +10,10 @@ import eu.velromex.driver.R
  */
 data class AppMenuItem(
     val active: Boolean,
-    @StringRes val localizedText: Int,
-    @ColorRes val textTint: Int = R.color.black,
-    @ColorRes val iconTint: Int = R.color.st_yellow,
-    @DrawableRes val iconDrawable: Int,
+    @StringRes val title: Int,
+    @ColorRes val badgeColorRes: Int = R.color.black,
+    @ColorRes val cardBackgroundColorRes: Int = R.color.st_yellow,
+    @DrawableRes val iconRes: Int,
     val navId: Int,
     val highlight: Boolean = false
 )

@@ -10,10 +10,11 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     private val notificationHelper = MessagingNotificationHelper(this)
 
     /**
-     * The token is only logged.
+     * The token is logged and sent to the server.
      */
     override fun onNewToken(token: String) {
         Timber.d("[FirebaseMessagingService:] onNewToken: $token")
+        sendPushToken(token)
     }
 
     override fun onMessageReceived(rm: RemoteMessage) {

@@ -9,6 +9,7 @@ class HmsMessagingService : HmsMessageService() {
 
     override fun onNewToken(token: String) {
         Timber.d("[HmsMessagingService:] onNewToken: $token")
+        sendPushToken(token)
     }
 
     /**

@@ -6,6 +6,7 @@ import java.io.Serializable
  * An active campaign shown to the driver; beginTs and endTs are in seconds.
  */
 data class Campaign(
+    val id: Long = 0,
     val title: String? = null,
     val summary: String? = null,
     val description: String? = null,

@@ -17,7 +17,9 @@ data class Company(
     val iban: String? = null,
     val active: Boolean? = null,
     val vatEnabled: Boolean? = null,
-    val address: CompanyAddress? = null
+    val address: CompanyAddress? = null,
+    /** Set by the server once the company is complete (a bank account given). */
+    val validated: Boolean? = null
 ) : Serializable
 
 /**

@@ -52,7 +52,7 @@ class ScanRsCompanyDocsFragment : BaseRegistrationFragment() {
             // explains why.
             if (!checkDocumentsValid()) {
                 val info = getString(R.string.documents_not_valid)
-                DialogUtil.showInfoDialog(message = info, parentFragmentManager = parentFragmentManager)
+                DialogUtil.showInfoDialog(message = info, fragmentManager = parentFragmentManager)
             }
         }
     }

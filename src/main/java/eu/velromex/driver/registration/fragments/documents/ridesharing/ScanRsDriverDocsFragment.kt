@@ -65,7 +65,7 @@ class ScanRsDriverDocsFragment : BaseRegistrationFragment() {
                 )
             } else {
                 val info = getString(R.string.documents_not_valid)
-                DialogUtil.showInfoDialog(message = info, parentFragmentManager = parentFragmentManager)
+                DialogUtil.showInfoDialog(message = info, fragmentManager = parentFragmentManager)
             }
         }
     }

@@ -62,7 +62,7 @@ class ScanRsVehicleDocsFragment : BaseRegistrationFragment() {
                 )
             } else {
                 val info = getString(R.string.documents_not_valid)
-                DialogUtil.showInfoDialog(message = info, parentFragmentManager = parentFragmentManager)
+                DialogUtil.showInfoDialog(message = info, fragmentManager = parentFragmentManager)
             }
         }
     }

@@ -24,7 +24,7 @@ class ScanRsVehiclePhotosFragment : BaseRegistrationFragment() {
      */
     private lateinit var binding: FragmentScanRsVehiclePhotosBinding
 
-    override fun getStep() = RegistrationStep.SCAN_RS_VEHICLE_PHOTOS
+    override val step get() = RegistrationStep.SCAN_RS_VEHICLE_PHOTOS
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,8 +51,8 @@ class ScanRsVehiclePhotosFragment : BaseRegistrationFragment() {
         with(binding) {
             // The label and the progress bar read the same step index, so they always show the
             // same step.
-            stepNumber.text = getString(R.string.step, getStep().index)
-            progressSteps.setStep(getStepsCount(), getStep().index)
+            stepNumber.text = getString(R.string.step, step.index)
+            progressSteps.setStep(stepsCount, step.index)
             continueButton.setOnClickListener {
                 if (checkDocumentsValid()) {
                     // A null nav controller makes the tap do nothing instead of crashing.

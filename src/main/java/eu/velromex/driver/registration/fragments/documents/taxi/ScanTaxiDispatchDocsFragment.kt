@@ -19,7 +19,7 @@ class ScanTaxiDispatchDocsFragment : BaseRegistrationFragment() {
 
     private lateinit var binding: FragmentScanTaxiDispatchDocsBinding
 
-    override fun getStep() = RegistrationStep.SCAN_TAXI_LICENSES_DOCS
+    override val step get() = RegistrationStep.SCAN_TAXI_LICENSES_DOCS
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,10 +46,10 @@ class ScanTaxiDispatchDocsFragment : BaseRegistrationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            stepNumber.text = getString(R.string.step, getStep().index)
-            // The step counter and the progress bar share getStep().index, so both change together
+            stepNumber.text = getString(R.string.step, step.index)
+            // The step counter and the progress bar share step.index, so both change together
             // if the step changes.
-            progressSteps.setStep(getStepsCount(), getStep().index)
+            progressSteps.setStep(stepsCount, step.index)
             continueButton.setOnClickListener {
                 // While checkDocumentsValid fails, the user stays on this step and only sees an
                 // info dialog.

@@ -20,7 +20,7 @@ class ScanTaxiDriverDocsFragment : BaseRegistrationFragment() {
 
     private lateinit var binding: FragmentScanTaxiDriverDocsBinding
 
-    override fun getStep() = RegistrationStep.SCAN_TAXI_DRIVER_DOCS
+    override val step get() = RegistrationStep.SCAN_TAXI_DRIVER_DOCS
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,8 +47,8 @@ class ScanTaxiDriverDocsFragment : BaseRegistrationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            stepNumber.text = getString(R.string.step, getStep().index)
-            progressSteps.setStep(getStepsCount(), getStep().index)
+            stepNumber.text = getString(R.string.step, step.index)
+            progressSteps.setStep(stepsCount, step.index)
             continueButton.setOnClickListener {
                 if (checkDocumentsValid()) {
                     // A null nav controller means the click silently does nothing.

@@ -14,8 +14,9 @@ import eu.velromex.driver.registration.fragments.RegistrationStep
 import eu.velromex.driver.ui.UiUtils
 import eu.velromex.library.repository.model.account.DocumentType
 
-class ScanTaxiLicensesDocsFragment :
-    BaseRegistrationFragment(RegistrationStep.SCAN_TAXI_LICENSES_DOCS) {
+class ScanTaxiLicensesDocsFragment : BaseRegistrationFragment() {
+
+    override val step = RegistrationStep.SCAN_TAXI_LICENSES_DOCS
 
     private lateinit var binding: FragmentScanTaxiLicensesDocsBinding
 
@@ -33,8 +34,8 @@ class ScanTaxiLicensesDocsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.stepNumber.text = getString(R.string.step, step.step)
-        binding.progressSteps.setStep(step.step)
+        binding.stepNumber.text = getString(R.string.step, step.index)
+        binding.progressSteps.setStep(stepsCount, step.index)
 
         binding.continueButton.setOnClickListener(
             Navigation.createNavigateOnClickListener(
@@ -55,7 +56,7 @@ class ScanTaxiLicensesDocsFragment :
                 UiUtils.showToast(R.string.error_uploading, context)
 
                 // Document types other than these three belong to other screens and are ignored.
-                when (it.type) {
+                when (it.document.type) {
                     DocumentType.TransportLicense -> binding.scanTransportLicenseButton.uploadFailed()
                     DocumentType.TaxiLicense -> binding.scanTaxiLicenseButton.uploadFailed()
                     DocumentType.DispatchLicense -> binding.scanDispatchLicense.uploadFailed()
@@ -65,7 +66,7 @@ class ScanTaxiLicensesDocsFragment :
             }
 
             // uploading=true shows progress; false with no error counts as a finished upload.
-            when (it.type) {
+            when (it.document.type) {
                 DocumentType.TransportLicense -> if (it.uploading) binding.scanTransportLicenseButton.startUpload() else binding.scanTransportLicenseButton.uploadSuccess()
 
                 DocumentType.TaxiLicense -> if (it.uploading) binding.scanTaxiLicenseButton.startUpload() else binding.scanTaxiLicenseButton.uploadSuccess()

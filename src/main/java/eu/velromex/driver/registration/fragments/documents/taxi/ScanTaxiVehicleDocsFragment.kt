@@ -53,7 +53,7 @@ class ScanTaxiVehicleDocsFragment : BaseRegistrationFragment() {
                 // the tap does nothing.
                 findNavControllerSafely()?.navigate(ScanTaxiVehicleDocsFragmentDirections.toScanTaxiVehiclePhotos())
             } else {
-                DialogUtil.showInfoDialog(message = getString(R.string.documents_not_valid), childFragmentManager = parentFragmentManager)
+                DialogUtil.showInfoDialog(message = getString(R.string.documents_not_valid), fragmentManager = parentFragmentManager)
             }
         }
     }

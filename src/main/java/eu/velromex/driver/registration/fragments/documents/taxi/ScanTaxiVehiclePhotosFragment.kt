@@ -52,7 +52,7 @@ class ScanTaxiVehiclePhotosFragment : BaseRegistrationFragment() {
                 // the user on this step.
                 findNavControllerSafely()?.navigate(ScanTaxiVehiclePhotosFragmentDirections.toScanTaxiDispatchDocuments())
             } else {
-                DialogUtil.showInfoDialog(message = getString(R.string.documents_not_valid), childFragmentManager = parentFragmentManager)
+                DialogUtil.showInfoDialog(message = getString(R.string.documents_not_valid), fragmentManager = parentFragmentManager)
             }
         }
     }
