@@ -5,8 +5,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.ServiceStarter
 import com.huawei.hms.push.HmsMessageService
 import eu.velromex.driver.testing.ShadowFirebaseCrashlytics
@@ -15,6 +13,7 @@ import eu.velromex.driver.testing.StartupTestSupport.app
 import eu.velromex.driver.testing.StartupTestSupport.awaitMain
 import eu.velromex.driver.testing.StartupTestSupport.loginWithCredentials
 import eu.velromex.driver.testing.StartupTestSupport.pointAppAt
+import eu.velromex.driver.testing.StartupTestSupport.startProviders
 import eu.velromex.driver.util.background.messaging.FirebaseMessagingService
 import eu.velromex.driver.util.background.messaging.HmsMessagingService
 import eu.velromex.driver.util.background.messaging.MessagingNotificationHelper
@@ -56,12 +55,7 @@ class PushMessagingTest {
     fun setUp() {
         server = StubServerProcess.fresh()
         pointAppAt(server, mqtt = false)
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test")
-                    .setApiKey("test-key").setGcmSenderId("1").build()
-            )
-        }
+        startProviders()
         background(true)
     }
 

@@ -1,10 +1,9 @@
 package eu.velromex.driver.start
 
-import android.app.Activity
-import android.content.Intent
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import eu.velromex.driver.DriverApplication
 import eu.velromex.driver.testing.StartupTestSupport
@@ -12,7 +11,6 @@ import eu.velromex.stubserver.StubServerProcess
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -36,14 +34,16 @@ class StartProgram {
             StartupTestSupport.loginWithCredentials(phone, System.getProperty("start.password") ?: "")
         }
         val app = ApplicationProvider.getApplicationContext<DriverApplication>()
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        var activity: Activity = launch(launcher)
-        for (step in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-            val next: Intent = shadowOf(activity).peekNextStartedActivity() ?: continue
-            shadowOf(activity).nextStartedActivity
-            activity = launch(next)
+        // a driver who has given the app its location permissions
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION
+        )
+        var activity = StartupTestSupport.startApp(quietSteps = 50)
+        // -Dstart.tap=id,id…: the views the driver taps next, by id name (startClassic: the main screen)
+        System.getProperty("start.tap")?.split(',')?.filter { it.isNotBlank() }?.forEach { name ->
+            activity.findViewById<View>(activity.resources.getIdentifier(name, "id", activity.packageName)).performClick()
+            activity = StartupTestSupport.follow(activity, quietSteps = 50)
         }
         val screen = activity.window.decorView
         println("SCREEN ${activity.javaClass.name}")
@@ -52,11 +52,5 @@ class StartProgram {
         val png = File(System.getProperty("buildDir"), "start-screen.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("PNG ${png.absolutePath}")
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun launch(intent: Intent): Activity {
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 }

@@ -8,11 +8,22 @@ import eu.velromex.driver.DriverApplication
 import eu.velromex.driver.startup.LoginStatus
 import eu.velromex.driver.startup.StartupViewModel
 import eu.velromex.library.di.VelroMexLibrary
+import eu.velromex.library.storage.sharedprefs.SharedPrefsKey
+import eu.velromex.library.system.rootinspector.IsolatedService
 import eu.velromex.library.repository.model.account.DriverModel
 import eu.velromex.library.repository.model.account.LoginModel
 import eu.velromex.stubserver.StubServerProcess
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.google.firebase.FirebaseApp
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.util.ReflectionHelpers
@@ -46,11 +57,73 @@ object StartupTestSupport {
         get() = ApplicationProvider.getApplicationContext()
 
     /**
+     * What the Android host does when the app's process starts and Robolectric does not: creates the
+     * content providers of the manifest (FirebaseInitProvider, androidx.startup…), highest initOrder
+     * first. Firebase's apps of an earlier test in this JVM are dropped first.
+     */
+    fun startProviders() {
+        FirebaseApp.clearInstancesForTest()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+            .sortedByDescending { it.initOrder }
+            .forEach { info ->
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(info.name) as Class<android.content.ContentProvider>
+                Robolectric.buildContentProvider(type).create(info)
+            }
+    }
+
+    /**
+     * The app started as the host starts it from the launcher ([intent] adds its extras): the
+     * manifest's providers, then StartupActivity, following each activity started until none is
+     * started for [quietSteps] looper turns. Gives the activity reached.
+     */
+    fun startApp(intent: Intent? = null, quietSteps: Int = 30): Activity {
+        startProviders()
+        // the device is online (Robolectric's network has no validated internet)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // the isolated service answers a bind as the host starts it (Robolectric's binds get no service)
+        val isolated = Intent(app, IsolatedService::class.java).setPackage(app.packageName)
+        val binder = Robolectric.buildService(IsolatedService::class.java, isolated).create().get().onBind(isolated)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(isolated, ComponentName(app, IsolatedService::class.java), binder)
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        intent?.let { launcher.putExtras(it) }
+        return follow(launch(launcher), quietSteps)
+    }
+
+    /** Runs [activity] and each activity it starts in turn; gives the last one. */
+    fun follow(activity: Activity, quietSteps: Int = 30): Activity {
+        var current = activity
+        var quiet = 0
+        while (quiet < quietSteps) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+            val next = shadowOf(current).nextStartedActivity
+            if (next == null || next.component == null) {
+                quiet++
+            } else {
+                current = launch(next)
+                quiet = 0
+            }
+        }
+        return current
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun launch(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /**
      * Saves server settings pointing at the stand-in (TCP or MQTT) through the app's own
      * writeServerConfig, then sets the library up from them as the app does after the settings
      * screen.
      */
     fun pointAppAt(server: StubServerProcess, mqtt: Boolean) {
+        // the library's storage outlives a test in this JVM (a new process starts without it)
+        SharedPrefsKey.storage.clear()
         app.writeServerConfig(
             app.readServerConfig().copy(
                 serverAddress = server.host(),

@@ -1,0 +1,175 @@
+package eu.velromex.driver.start
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.View.MeasureSpec
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.NavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
+import com.google.gson.JsonObject
+import eu.velromex.driver.R
+import eu.velromex.driver.flavorpicker.FlavorPickActivity
+import eu.velromex.driver.main.MainActivity
+import eu.velromex.driver.main.consents.ConsentsActivity
+import eu.velromex.driver.registration.RegistrationActivity
+import eu.velromex.driver.startup.StartupActivity
+import eu.velromex.driver.testing.StartupTestSupport.TAXI_PHONE
+import eu.velromex.driver.testing.StartupTestSupport.app
+import eu.velromex.driver.testing.StartupTestSupport.awaitMain
+import eu.velromex.driver.testing.StartupTestSupport.follow
+import eu.velromex.driver.testing.StartupTestSupport.loginWithCredentials
+import eu.velromex.driver.testing.StartupTestSupport.pointAppAt
+import eu.velromex.driver.testing.StartupTestSupport.startApp
+import eu.velromex.library.storage.sharedprefs.SharedPrefsKey
+import eu.velromex.stubserver.StubServerProcess
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+
+/**
+ * The program from its launcher (StartupActivity's chain, Firebase started as the host starts it)
+ * to each route, from what the stand-in server holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartupActivityTest {
+
+    private lateinit var server: StubServerProcess
+
+    @Before
+    fun setUp() {
+        server = StubServerProcess.fresh()
+        pointAppAt(server, mqtt = false)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION
+        )
+    }
+
+    /** Taps the OK button of the info dialog [activity] shows with [message]. */
+    private fun confirmDialog(activity: Activity, message: Int) {
+        val dialog = (activity as AppCompatActivity).supportFragmentManager.findFragmentByTag("InfoDialogFragment")!!
+        assertEquals(activity.getString(message), dialog.requireView().findViewById<android.widget.TextView>(R.id.msgTv).text.toString())
+        dialog.requireView().findViewById<View>(R.id.okBtn).performClick()
+    }
+
+    @Test
+    fun taxiDriverPicksHowToWorkAndReachesTheMap() {
+        val (_, nav) = reachMap()
+        assertEquals(R.id.nav_map, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun everyMenuItemOpensItsScreen() {
+        val (main, nav) = reachMap()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val opened = mutableListOf<String>()
+        var item = 0
+        while (true) {
+            // a second tap within 500 ms is dropped (by the clock that server answers set)
+            Thread.sleep(600)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            main.findViewById<View>(R.id.buttonMenu).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("menu after $opened", R.id.appMenuDialogFragment, nav.currentDestination!!.id)
+            val menu = host.childFragmentManager.fragments.last() as DialogFragment
+            val buttons = menu.requireView().findViewById<RecyclerView>(R.id.recyclerViewButtons)
+            if (item == buttons.adapter!!.itemCount) break
+            buttons.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY))
+            buttons.layout(0, 0, 1080, 4000)
+            buttons.findViewHolderForAdapterPosition(item++)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val screen = host.childFragmentManager.primaryNavigationFragment!!
+            assertNotNull(screen.view)
+            opened += main.resources.getResourceEntryName(nav.currentDestination!!.id)
+            nav.popBackStack(R.id.nav_map, false)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("nav_referrals", "nav_campaigns", "nav_partners", "nav_account", "nav_transfers", "nav_revenues",
+            "nav_settlements", "nav_subscriptions", "nav_orders_history", "nav_notifications", "nav_contact"), opened)
+    }
+
+    /** A logged-in taxi driver from the start through the flavor pick (standard) to the main screen. */
+    private fun reachMap(): Pair<MainActivity, NavController> {
+        loginWithCredentials()
+        val pick = startApp()
+        assertEquals(FlavorPickActivity::class.java, pick.javaClass)
+        pick.findViewById<View>(R.id.startClassic).performClick()
+        val main = follow(pick) as MainActivity
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        // over the map, the referrals screen opens at once while the seed's campaigns run
+        awaitMain { nav.currentDestination!!.id == R.id.nav_referrals }
+        nav.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main to nav
+    }
+
+    @Test
+    fun freshInstallGoesToRegistration() {
+        assertEquals(RegistrationActivity::class.java, startApp().javaClass)
+    }
+
+    @Test
+    fun pendingDriverIsToldThenGoesToRegistration() {
+        loginWithCredentials()
+        server.seedDriver(server.driver(TAXI_PHONE).apply { addProperty("status", "pending") })
+        val startup = startApp()
+        assertEquals(StartupActivity::class.java, startup.javaClass)
+        confirmDialog(startup, R.string.account_pending)
+        assertEquals(RegistrationActivity::class.java, follow(startup).javaClass)
+    }
+
+    @Test
+    fun oldVersionIsToldToUpdate() {
+        loginWithCredentials()
+        server.app(JsonObject().apply { addProperty("minVersionCode", 100_000) })
+        val startup = startApp()
+        confirmDialog(startup, R.string.wrong_version)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(startup).nextStartedActivity.action)
+    }
+
+    @Test
+    fun newTermsOpenTheConsentsScreenForResult() {
+        loginWithCredentials()
+        server.app(JsonObject().apply { addProperty("termsVersion", 2) })
+        val startup = startApp()
+        confirmDialog(startup, R.string.terms_new_version)
+        val consents = shadowOf(startup).nextStartedActivityForResult
+        assertEquals(ConsentsActivity::class.java.name, consents.intent.component!!.className)
+    }
+
+    @Test
+    fun withoutBackgroundLocationTheDriverIsAskedFirst() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val startup = startApp()
+        assertNull(shadowOf(startup).peekNextStartedActivity())
+        confirmDialog(startup, R.string.allow_permission_background_location_message_v2)
+        assertEquals(RegistrationActivity::class.java, follow(startup).javaClass)
+    }
+
+    @Test
+    fun invitationLinkStoresTheReferralCode() {
+        // the link as Google Play services hands it to the app that opens it
+        val link = DynamicLinkData(null, "https://velromex.example/join?driverinvitedby=ABC123", 0, 0L, Bundle(), Uri.EMPTY)
+        val intent = Intent()
+        SafeParcelableSerializer.serializeToIntentExtra(link, intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+        startApp(intent)
+        assertEquals("ABC123", SharedPrefsKey.storage.getString("referralCode"))
+    }
+}
