@@ -7,6 +7,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import com.google.gson.JsonParser
+import eu.velromex.driver.util.background.ForegroundService
+import android.widget.EditText
+import com.hbb20.CountryCodePicker
 import android.view.View.MeasureSpec
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
@@ -28,13 +36,16 @@ import eu.velromex.driver.testing.StartupTestSupport.awaitMain
 import eu.velromex.driver.testing.StartupTestSupport.follow
 import eu.velromex.driver.testing.StartupTestSupport.loginWithCredentials
 import eu.velromex.driver.testing.StartupTestSupport.pointAppAt
+import eu.velromex.driver.testing.StartupTestSupport.runForegroundService
 import eu.velromex.driver.testing.StartupTestSupport.startApp
+import eu.velromex.driver.testing.StartupTestSupport.stopApp
 import eu.velromex.library.storage.sharedprefs.SharedPrefsKey
 import eu.velromex.stubserver.StubServerProcess
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +72,9 @@ class StartupActivityTest {
             Manifest.permission.ACCESS_BACKGROUND_LOCATION
         )
     }
+
+    @After
+    fun tearDown() = stopApp()
 
     /** Taps the OK button of the info dialog [activity] shows with [message]. */
     private fun confirmDialog(activity: Activity, message: Int) {
@@ -105,6 +119,39 @@ class StartupActivityTest {
             "nav_settlements", "nav_subscriptions", "nav_orders_history", "nav_notifications", "nav_contact"), opened)
     }
 
+    @Test
+    fun fromTheMapTheDriverGoesOnlineAndSeesAnOrderNear() {
+        val (main, _) = reachMap()
+        // two seconds after the map shows, the screen starts the location service; the host runs it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val started = shadowOf(app).nextStartedService
+        assertEquals(ForegroundService::class.java.name, started.component!!.className)
+        runForegroundService(started)
+        fun driver() = server.call("GET", "/admin/orders/driver?phone=$TAXI_PHONE", null)!!.asJsonObject
+        fun online() = driver().get("online")?.asBoolean == true
+        // the online button switches between busy and free; free is online
+        for (tap in 0 until 2) {
+            if (online()) break
+            Thread.sleep(600)
+            main.findViewById<View>(R.id.onlineButton).performClick()
+            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        }
+        awaitMain { online() }
+        // the device reports where it is; the service sends it on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 44.4300; longitude = 26.1000; accuracy = 5f; time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+        awaitMain { driver().has("location") }
+        server.call("POST", "/admin/orders", JsonParser.parseString(
+            """{"pickup":{"address":"Calea Victoriei 25","lat":44.4340,"long":26.0975},
+               "destination":{"address":"Piata Romana","lat":44.4465,"long":26.0970},"paymentMethod":"Cash"}"""))
+        val orders = main.findViewById<RecyclerView>(R.id.ordersList)
+        awaitMain { (orders.adapter?.itemCount ?: 0) > 0 }
+    }
+
     /** A logged-in taxi driver from the start through the flavor pick (standard) to the main screen. */
     private fun reachMap(): Pair<MainActivity, NavController> {
         loginWithCredentials()
@@ -123,6 +170,20 @@ class StartupActivityTest {
     @Test
     fun freshInstallGoesToRegistration() {
         assertEquals(RegistrationActivity::class.java, startApp().javaClass)
+    }
+
+    @Test
+    fun newDriverAsksForAnSmsCodeFromTheStart() {
+        val registration = startApp() as RegistrationActivity
+        registration.findViewById<CountryCodePicker>(R.id.countryCodePicker).setCountryForNameCode("RO")
+        registration.findViewById<EditText>(R.id.phoneEditText).setText("711222555")
+        registration.findViewById<View>(R.id.acceptTermsCondsCb).performClick()
+        registration.findViewById<View>(R.id.acceptPrivacyPolicyCb).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        registration.findViewById<View>(R.id.continueButton).performClick()
+        val nav = (registration.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        awaitMain { nav.currentDestination!!.id == R.id.enterSMSCodeFragment }
+        assertNotNull(server.lastSmsCode("+40711222555"))
     }
 
     @Test

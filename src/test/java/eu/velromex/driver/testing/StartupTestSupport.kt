@@ -7,6 +7,7 @@ import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import eu.velromex.driver.DriverApplication
 import eu.velromex.driver.startup.LoginStatus
 import eu.velromex.driver.startup.StartupViewModel
+import eu.velromex.driver.util.background.ForegroundService
 import eu.velromex.library.di.VelroMexLibrary
 import eu.velromex.library.storage.sharedprefs.SharedPrefsKey
 import eu.velromex.library.system.rootinspector.IsolatedService
@@ -112,9 +113,29 @@ object StartupTestSupport {
         return current
     }
 
+    private val running = mutableListOf<() -> Unit>()
+
     @Suppress("UNCHECKED_CAST")
-    fun launch(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    fun launch(intent: Intent): Activity {
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        running += { controller.pause().stop().destroy() }
+        return controller.get()
+    }
+
+    /** Runs the location service as the host runs a service the app starts. */
+    fun runForegroundService(intent: Intent) {
+        val controller = Robolectric.buildService(ForegroundService::class.java, intent).create().startCommand(0, 1)
+        running += {
+            ForegroundService.stoppedFromOutside = true
+            controller.destroy()
+        }
+    }
+
+    /** Ends what startApp and runForegroundService ran, so that none of it acts in a later test. */
+    fun stopApp() {
+        running.asReversed().forEach { runCatching(it) }
+        running.clear()
+    }
 
     /**
      * Saves server settings pointing at the stand-in (TCP or MQTT) through the app's own
