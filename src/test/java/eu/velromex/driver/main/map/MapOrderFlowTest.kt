@@ -158,6 +158,24 @@ class MapOrderFlowTest {
     }
 
     @Test
+    fun onATripWithUpcomingOrdersOnTheNextOrderComesAsUpcoming() {
+        var saved: Boolean? = null
+        vm.setUpcomingOrdersEnabled(true, {}) { saved = it }
+        awaitMain { saved == true }
+        goOnline()
+        acceptOrder(createOrder(44.4340, 26.0975))
+        tap { vm.activeOrderBottomSheetViewModel.onLeftButtonClick() }
+        awaitMain { vm.activeOrderState.get() == OrderStates.ARRIVED }
+        tap { vm.activeOrderBottomSheetViewModel.onLeftButtonClick() }
+        awaitMain { vm.activeOrderState.get() == OrderStates.ON_TRIP }
+        val next = createOrder(44.4300, 26.1000)
+        awaitMain { vm.upcomingOrder.get() != null }
+        assertEquals(next, vm.upcomingOrder.get()!!.requestId)
+        assertEquals(OrderStates.INCOMING, vm.upcomingOrderState.get())
+        assertEquals(OrderStates.ON_TRIP, vm.activeOrderState.get())
+    }
+
+    @Test
     fun aFareTheServerRefusesShowsTheError() {
         goOnline()
         val id = createOrder(44.4340, 26.0975)

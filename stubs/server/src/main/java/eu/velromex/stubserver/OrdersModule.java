@@ -289,7 +289,11 @@ final class OrdersModule implements Module {
         JsonArray offered = new JsonArray();
         for (Map.Entry<String, JsonObject> e : drivers.entrySet()) {
             JsonObject s = e.getValue();
-            if (!s.get("online").getAsBoolean() || !s.has("location") || activeOrder(e.getKey()) != null) {
+            JsonObject active = activeOrder(e.getKey());
+            // a driver on a trip who takes upcoming orders is offered the next one
+            boolean upcoming = active != null && "ClientOnBoard".equals(Api.str(active, "state"))
+                    && s.has("upcomingOrdersEnabled") && s.get("upcomingOrdersEnabled").getAsBoolean();
+            if (!upcoming && (!s.get("online").getAsBoolean() || active != null) || !s.has("location")) {
                 continue;
             }
             double distance = meters(lat(s.getAsJsonObject("location")), lng(s.getAsJsonObject("location")),
