@@ -640,13 +640,10 @@ class MainActivity : AppCompatActivity() {
 
         DialogUtil.showOkCancelDialog(null, string, null, true,
             null, null, {
-            // The service is stopped before logout, which is why the restart below passes
-            // stopService = false.
+            // The service is stopped before logout.
             stopServiceIntent()
 
-            viewModel.logoutUser(UserOfflineReason.DriverLogout) {
-                restartAppToRegisterStep(false, false)
-            }
+            viewModel.logoutUser(UserOfflineReason.DriverLogout, LogoutResultHandler(this))
         }, fragmentManager = supportFragmentManager)
     }
     

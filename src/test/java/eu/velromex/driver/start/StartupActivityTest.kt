@@ -45,6 +45,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -150,6 +151,22 @@ class StartupActivityTest {
                "destination":{"address":"Piata Romana","lat":44.4465,"long":26.0970},"paymentMethod":"Cash"}"""))
         val orders = main.findViewById<RecyclerView>(R.id.ordersList)
         awaitMain { (orders.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun logoutFromTheAccountEndsAtRegistrationWithoutTheOtherDeviceNotice() {
+        val (main, nav) = reachMap()
+        nav.navigate(R.id.nav_account)
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(main).clickMenuItem(R.id.action_logout)
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = main.supportFragmentManager.findFragmentByTag("OkCancelDialogFragment")!!
+        Thread.sleep(600)
+        confirm.requireView().findViewById<View>(R.id.okBtn).performClick()
+        awaitMain { shadowOf(main).peekNextStartedActivity() != null }
+        val registration = follow(main) as RegistrationActivity
+        assertNull(registration.supportFragmentManager.findFragmentByTag("InfoDialogFragment"))
+        assertTrue(server.state().getAsJsonArray("requests").any { it.asJsonObject.get("method").asString == "driverLogout" })
     }
 
     /** A logged-in taxi driver from the start through the flavor pick (standard) to the main screen. */
