@@ -85,12 +85,6 @@ class StartupActivityTest {
     }
 
     @Test
-    fun taxiDriverPicksHowToWorkAndReachesTheMap() {
-        val (_, nav) = reachMap()
-        assertEquals(R.id.nav_map, nav.currentDestination!!.id)
-    }
-
-    @Test
     fun everyMenuItemOpensItsScreen() {
         val (main, nav) = reachMap()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -181,6 +175,7 @@ class StartupActivityTest {
         awaitMain { nav.currentDestination!!.id == R.id.nav_referrals }
         nav.popBackStack()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nav_map, nav.currentDestination!!.id)
         return main to nav
     }
 

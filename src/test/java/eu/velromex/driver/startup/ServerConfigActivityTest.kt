@@ -6,6 +6,7 @@ import eu.velromex.driver.databinding.ActivityServerConfigBinding
 import eu.velromex.driver.testing.ShadowFirebaseCrashlytics
 import eu.velromex.driver.testing.StartupTestSupport.app
 import eu.velromex.driver.testing.StartupTestSupport.loginWithCredentials
+import eu.velromex.driver.testing.StartupTestSupport.pointAppAt
 import eu.velromex.driver.testing.StartupTestSupport.startupLogin
 import eu.velromex.stubserver.StubServerProcess
 import org.junit.Assert.assertEquals
@@ -25,6 +26,9 @@ class ServerConfigActivityTest {
     @Test
     fun savedSettingsAreReadBackAndUsedByTheLibrary() {
         val server = StubServerProcess.fresh()
+        // a driver logged in through MQTT: the new settings drop the account kept for them
+        pointAppAt(server, mqtt = true)
+        loginWithCredentials()
         val activity = Robolectric.buildActivity(ServerConfigActivity::class.java).setup().get()
         val binding = ActivityServerConfigBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         binding.serverAddressTextview.setText(server.host())
@@ -45,6 +49,7 @@ class ServerConfigActivityTest {
 
         // StartupActivity sets the library up again on RESULT_OK (a restart does the same).
         app.initVelroMexLibrary()
+        assertEquals(LoginStatus.MISSING_LOGIN_DETAILS, startupLogin().first)
         loginWithCredentials()
         assertEquals(LoginStatus.SUCCESS, startupLogin().first)
         assertTrue(server.state().toString().contains("driverLogin"))

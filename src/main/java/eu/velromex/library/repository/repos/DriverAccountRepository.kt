@@ -45,7 +45,7 @@ import io.reactivex.Single
 /**
  * The driver's account on the server. Each call sends the request of the same name with its
  * arguments; login and registration keep the credentials (and the driver) under
- * SharedPrefsKey.DriverAccount, for the logins made with an empty LoginModel.
+ * SharedPrefsKey.DriverAccount in "gocabprefs", for the logins made with an empty LoginModel.
  */
 class DriverAccountRepository(
     private val client: NetworkClient,
@@ -64,13 +64,16 @@ class DriverAccountRepository(
         val driver: DriverModel? = null
     )
 
+    /** The account's own file, which the server settings screen clears for a new server. */
+    private val accountStorage = SharedPrefsStorage(context.getSharedPreferences("gocabprefs", Context.MODE_PRIVATE))
+
     private fun readAccount(): StoredAccount =
-        storage.getString(SharedPrefsKey.DriverAccount)
+        accountStorage.getString(SharedPrefsKey.DriverAccount)
             ?.let { runCatching { client.gson.fromJson(it, StoredAccount::class.java) }.getOrNull() }
             ?: StoredAccount()
 
     private fun saveAccount(account: StoredAccount) {
-        storage.putString(SharedPrefsKey.DriverAccount, client.gson.toJson(account))
+        accountStorage.putString(SharedPrefsKey.DriverAccount, client.gson.toJson(account))
     }
 
     /**
