@@ -14,7 +14,6 @@ import android.os.SystemClock
 import com.google.gson.JsonParser
 import eu.velromex.driver.util.background.ForegroundService
 import android.widget.EditText
-import com.hbb20.CountryCodePicker
 import android.view.View.MeasureSpec
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
@@ -187,7 +186,6 @@ class StartupActivityTest {
     @Test
     fun newDriverAsksForAnSmsCodeFromTheStart() {
         val registration = startApp() as RegistrationActivity
-        registration.findViewById<CountryCodePicker>(R.id.countryCodePicker).setCountryForNameCode("RO")
         registration.findViewById<EditText>(R.id.phoneEditText).setText("711222555")
         registration.findViewById<View>(R.id.acceptTermsCondsCb).performClick()
         registration.findViewById<View>(R.id.acceptPrivacyPolicyCb).performClick()
