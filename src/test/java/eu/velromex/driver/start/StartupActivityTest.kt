@@ -38,6 +38,7 @@ import eu.velromex.driver.testing.StartupTestSupport.pointAppAt
 import eu.velromex.driver.testing.StartupTestSupport.runForegroundService
 import eu.velromex.driver.testing.StartupTestSupport.startApp
 import eu.velromex.driver.testing.StartupTestSupport.stopApp
+import eu.velromex.library.repository.model.notification.Notification
 import eu.velromex.library.storage.sharedprefs.SharedPrefsKey
 import eu.velromex.stubserver.StubServerProcess
 import java.time.Duration
@@ -176,6 +177,17 @@ class StartupActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.nav_map, nav.currentDestination!!.id)
         return main to nav
+    }
+
+    @Test
+    fun aTappedNotificationIsShownWhereTheStartLands() {
+        loginWithCredentials()
+        // the intent of a tapped push notification (MessagingNotificationHelper)
+        val tapped = Intent().putExtra("notification_message_v1", Notification("info", "Hello", "A message"))
+        val pick = startApp(tapped) as FlavorPickActivity
+        val host = pick.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val shown = host.childFragmentManager.findFragmentByTag("NotificationDialogFragment") as DialogFragment
+        assertEquals("A message", shown.requireView().findViewById<android.widget.TextView>(R.id.msgTv).text.toString())
     }
 
     @Test
