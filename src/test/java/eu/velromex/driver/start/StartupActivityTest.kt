@@ -115,7 +115,7 @@ class StartupActivityTest {
     }
 
     @Test
-    fun fromTheMapTheDriverGoesOnlineAndSeesAnOrderNear() {
+    fun fromTheMapTheDriverIsOnlineAndSeesAnOrderNear() {
         val (main, _) = reachMap()
         // two seconds after the map shows, the screen starts the location service; the host runs it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
@@ -124,13 +124,7 @@ class StartupActivityTest {
         runForegroundService(started)
         fun driver() = server.call("GET", "/admin/orders/driver?phone=$TAXI_PHONE", null)!!.asJsonObject
         fun online() = driver().get("online")?.asBoolean == true
-        // the online button switches between busy and free; free is online
-        for (tap in 0 until 2) {
-            if (online()) break
-            Thread.sleep(600)
-            main.findViewById<View>(R.id.onlineButton).performClick()
-            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        }
+        // with no order to resume, the screen sets the driver free (online) by itself
         awaitMain { online() }
         // the device reports where it is; the service sends it on
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))

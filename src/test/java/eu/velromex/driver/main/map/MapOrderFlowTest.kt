@@ -91,14 +91,9 @@ class MapOrderFlowTest {
 
     private fun order(id: Long): JsonObject = server.call("GET", "/admin/orders/$id", null)!!.asJsonObject
 
+    /** With no order to resume, the screen sets the driver free (online) once its instance has logged in. */
     private fun goOnline() {
-        if (!vm.onlineState.hired.get()) {
-            vm.changeOnlineStateClicked()
-            awaitMain { vm.onlineState.hired.get() }
-        }
-        vm.changeOnlineStateClicked()
-        awaitMain { !vm.onlineState.hired.get() }
-        awaitMain { driverState()!!.get("online").asBoolean }
+        awaitMain { driverState()!!.get("online").asBoolean && !vm.onlineState.hired.get() }
     }
 
     private fun eventsOf(type: MapEvents) = events.values().filter { it.first == type }
