@@ -2,12 +2,23 @@ package eu.velromex.driver.misc
 
 import android.Manifest
 import android.location.Address
+import android.os.SystemClock
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import eu.velromex.driver.main.MainActivity
+import eu.velromex.driver.util.BuildConfigHelper
+import eu.velromex.driver.testing.StartupTestSupport.openMenu
+import eu.velromex.driver.testing.StartupTestSupport.reachMap
+import eu.velromex.driver.testing.StartupTestSupport.runForegroundService
+import eu.velromex.driver.testing.StartupTestSupport.stopApp
+import java.time.Duration
+import org.junit.After
+import org.robolectric.shadows.ShadowSettings
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import eu.velromex.driver.R
@@ -17,25 +28,19 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import org.robolectric.shadow.api.Shadow
 import eu.velromex.driver.main.debug.DebugFragment
-import eu.velromex.driver.main.debug.DebugState
-import eu.velromex.driver.main.debug.DebugViewModel
 import eu.velromex.driver.main.debug.DeveloperFragment
 import eu.velromex.driver.main.debug.PickMapAddressFragment
 import eu.velromex.driver.main.debug.PickMapAddressViewModel
-import eu.velromex.driver.testing.ShadowFirebaseCrashlytics
 import eu.velromex.driver.testing.StartupTestSupport.TAXI_PHONE
 import eu.velromex.driver.testing.StartupTestSupport.app
 import eu.velromex.driver.testing.StartupTestSupport.awaitMain
-import eu.velromex.driver.testing.StartupTestSupport.loginWithCredentials
 import eu.velromex.driver.testing.StartupTestSupport.pointAppAt
-import eu.velromex.library.di.VelroMexLibrary
 import eu.velromex.library.utils.hmswrappers.maps.common.LatLng
 import eu.velromex.stubserver.StubServerProcess
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -43,10 +48,14 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
 /**
- * The debug mail (push token and e-mail) and the developer screen's fake location.
+ * The debug mail (push token and e-mail) and the developer screen's fake location, reached from the
+ * app's start through the menu as a debug build offers them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFirebaseCrashlytics::class, NamingGeocoder::class, FixedTokenMessaging::class])
+@Config(
+    shadows = [NamingGeocoder::class, FixedTokenMessaging::class, DebugBuild::class],
+    instrumentedPackages = ["eu.velromex.driver.util.BuildConfigHelper"]
+)
 class DebugScreensTest {
 
     private lateinit var server: StubServerProcess
@@ -55,23 +64,45 @@ class DebugScreensTest {
     fun setUp() {
         server = StubServerProcess.fresh()
         pointAppAt(server, mqtt = false)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION
+        )
     }
+
+    @After
+    fun tearDown() = stopApp()
 
     private fun mails() = server.call("GET", "/admin/push", null).asJsonObject.getAsJsonArray("mails")
 
-    /** The debug screen, its send button pressed: the dialog it shows then. */
-    private fun sendFromDebugScreen(): AppCompatActivity {
-        val activity = host(DebugFragment())
-        activity.findViewById<View>(R.id.sendFeedbackBtn).performClick()
-        awaitMain { activity.supportFragmentManager.findFragmentByTag("InfoDialogFragment") != null }
-        return activity
+    private fun driver() = server.call("GET", "/admin/orders/driver?phone=$TAXI_PHONE", null)!!.asJsonObject
+
+    /** Opens the menu item [fromEnd] places before the menu's end (the debug items close it). */
+    private fun openFromMenu(main: MainActivity, nav: NavController, fromEnd: Int): Fragment {
+        val buttons = openMenu(main, nav)
+        buttons.findViewHolderForAdapterPosition(buttons.adapter!!.itemCount - fromEnd)!!.itemView.performClick()
+        // the next frame: the bindings take their values
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** The debug screen from the menu, its send button pressed: the message of the dialog it shows then. */
+    private fun sendFromDebugScreen(): String {
+        val (main, nav) = reachMap()
+        val debug = openFromMenu(main, nav, 2) as DebugFragment
+        assertEquals(R.id.nav_debug, nav.currentDestination!!.id)
+        assertEquals(FixedTokenMessaging.TOKEN, debug.requireView().findViewById<TextView>(R.id.fcmTv).text.toString())
+        debug.requireView().findViewById<View>(R.id.sendFeedbackBtn).performClick()
+        awaitMain { debug.parentFragmentManager.findFragmentByTag("InfoDialogFragment") != null }
+        return debug.parentFragmentManager.findFragmentByTag("InfoDialogFragment")!!
+            .requireView().findViewById<TextView>(R.id.msgTv).text.toString()
     }
 
     @Test
     fun debugMailReachesTheServerWithTokenAndEmail() {
-        loginWithCredentials()
-        val activity = sendFromDebugScreen()
-        assertEquals(FixedTokenMessaging.TOKEN, activity.findViewById<TextView>(R.id.fcmTv).text.toString())
+        assertEquals(app.getString(R.string.thank_you_for_feedback), sendFromDebugScreen())
         val mail = mails()[0].asJsonObject
         assertEquals(FixedTokenMessaging.TOKEN, mail.get("body").asString)
         assertEquals(server.driver(TAXI_PHONE).get("email").asString, mail.get("email").asString)
@@ -81,36 +112,34 @@ class DebugScreensTest {
     @Test
     fun refusedMailGivesTheErrorState() {
         server.seedDriver(server.driver(TAXI_PHONE).apply { addProperty("email", "") })
-        loginWithCredentials()
-        val viewModel = DebugViewModel()
-        val states = viewModel.feedbackSubject.test()
-        viewModel.onSendFeedbackClick()
-        awaitMain { states.valueCount() > 0 }
-        assertEquals(DebugState.ERROR, states.values().first())
-        sendFromDebugScreen()
+        assertEquals("Email could not be sent", sendFromDebugScreen())
         assertEquals(0, mails().size())
     }
 
-    private fun host(fragment: Fragment): AppCompatActivity {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        // the next frame: the bindings take their values
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        return activity
-    }
+    /** The device reports where it is; the location service sends the app's position on. */
+    private fun deviceAt(latitude: Double, longitude: Double) =
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude; this.longitude = longitude; accuracy = 5f; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+
+    private fun sentLatitude() = driver().getAsJsonObject("location")?.get("latitude")?.asDouble
 
     @Test
     fun pointPickedOnTheDeveloperScreenIsThePositionTheAppSends() {
-        loginWithCredentials()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val start = Location("test").apply { latitude = 44.43; longitude = 26.10 }
-        VelroMexLibrary.driverOrderInteractor.setFakeLocation(start)
-        val activity = host(DeveloperFragment())
-        activity.findViewById<View>(R.id.mock_location_btn).performClick()
+        val (main, nav) = reachMap()
+        // two seconds after the map shows, the screen starts the location service; the host runs it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        runForegroundService(shadowOf(app).nextStartedService)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        deviceAt(44.43, 26.10)
+        awaitMain { sentLatitude() == 44.43 }
+
+        val developer = openFromMenu(main, nav, 1) as DeveloperFragment
+        assertEquals(R.id.nav_developer, nav.currentDestination!!.id)
+        developer.requireView().findViewById<View>(R.id.mock_location_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val picker = activity.supportFragmentManager.findFragmentByTag("PickMapAddress") as PickMapAddressFragment
+        val picker = developer.parentFragmentManager.findFragmentByTag("PickMapAddress") as PickMapAddressFragment
         val pickerModel = ViewModelProvider(picker)[PickMapAddressViewModel::class.java]
         // it opens at the last cached location
         awaitMain { pickerModel.selectedAddress.value?.lat == 44.43 }
@@ -119,24 +148,21 @@ class DebugScreensTest {
         awaitMain { pickerModel.selectedAddress.value?.lat == 44.94 }
         picker.requireView().findViewById<View>(R.id.okBtn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(44.94, VelroMexLibrary.driverOrderInteractor.getLastCachedLocation()!!.latitude, 1e-9)
 
         // the device reports somewhere else; the app sends the picked point
-        val sent = VelroMexLibrary.driverOrderInteractor.sendLocationUpdates().test()
-        val manager = app.getSystemService(LocationManager::class.java)
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 45.0; longitude = 25.0; time = System.currentTimeMillis()
-        })
-        awaitMain {
-            server.state().getAsJsonArray("requests").any { it.asJsonObject.get("method").asString == "sendLocationUpdates" }
-        }
-        sent.dispose()
-        val location = server.state().getAsJsonArray("requests")
-            .last { it.asJsonObject.get("method").asString == "sendLocationUpdates" }
-            .asJsonObject.getAsJsonObject("params").getAsJsonObject("location")
-        assertEquals(44.94, location.get("latitude").asDouble, 1e-9)
-        assertEquals(26.02, location.get("longitude").asDouble, 1e-9)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        deviceAt(45.0, 25.0)
+        awaitMain { sentLatitude() != 44.43 }
+        assertEquals(44.94, sentLatitude()!!, 1e-9)
+        assertEquals(26.02, driver().getAsJsonObject("location").get("longitude").asDouble, 1e-9)
     }
+}
+
+/** The debug build type: BuildConfigHelper.isDebug() is true there (this build is the production one). */
+@Implements(BuildConfigHelper::class)
+class DebugBuild {
+    @Implementation
+    fun isDebug(): Boolean = true
 }
 
 /** A geocoder that names every point "Strada Test 7, Ploiesti". */

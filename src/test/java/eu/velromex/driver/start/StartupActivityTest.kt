@@ -14,9 +14,7 @@ import android.os.SystemClock
 import com.google.gson.JsonParser
 import eu.velromex.driver.util.background.ForegroundService
 import android.widget.EditText
-import android.view.View.MeasureSpec
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -34,6 +32,8 @@ import eu.velromex.driver.testing.StartupTestSupport.app
 import eu.velromex.driver.testing.StartupTestSupport.awaitMain
 import eu.velromex.driver.testing.StartupTestSupport.follow
 import eu.velromex.driver.testing.StartupTestSupport.loginWithCredentials
+import eu.velromex.driver.testing.StartupTestSupport.openMenu
+import eu.velromex.driver.testing.StartupTestSupport.reachMap
 import eu.velromex.driver.testing.StartupTestSupport.pointAppAt
 import eu.velromex.driver.testing.StartupTestSupport.runForegroundService
 import eu.velromex.driver.testing.StartupTestSupport.startApp
@@ -91,17 +91,8 @@ class StartupActivityTest {
         val opened = mutableListOf<String>()
         var item = 0
         while (true) {
-            // a second tap within 500 ms is dropped (by the clock that server answers set)
-            Thread.sleep(600)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            main.findViewById<View>(R.id.buttonMenu).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals("menu after $opened", R.id.appMenuDialogFragment, nav.currentDestination!!.id)
-            val menu = host.childFragmentManager.fragments.last() as DialogFragment
-            val buttons = menu.requireView().findViewById<RecyclerView>(R.id.recyclerViewButtons)
+            val buttons = openMenu(main, nav)
             if (item == buttons.adapter!!.itemCount) break
-            buttons.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY))
-            buttons.layout(0, 0, 1080, 4000)
             buttons.findViewHolderForAdapterPosition(item++)!!.itemView.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val screen = host.childFragmentManager.primaryNavigationFragment!!
@@ -155,22 +146,6 @@ class StartupActivityTest {
         val registration = follow(main) as RegistrationActivity
         assertNull(registration.supportFragmentManager.findFragmentByTag("InfoDialogFragment"))
         assertTrue(server.state().getAsJsonArray("requests").any { it.asJsonObject.get("method").asString == "driverLogout" })
-    }
-
-    /** A logged-in taxi driver from the start through the flavor pick (standard) to the main screen. */
-    private fun reachMap(): Pair<MainActivity, NavController> {
-        loginWithCredentials()
-        val pick = startApp()
-        assertEquals(FlavorPickActivity::class.java, pick.javaClass)
-        pick.findViewById<View>(R.id.startClassic).performClick()
-        val main = follow(pick) as MainActivity
-        val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        // over the map, the referrals screen opens at once while the seed's campaigns run
-        awaitMain { nav.currentDestination!!.id == R.id.nav_referrals }
-        nav.popBackStack()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.nav_map, nav.currentDestination!!.id)
-        return main to nav
     }
 
     @Test

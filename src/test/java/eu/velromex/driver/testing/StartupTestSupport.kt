@@ -21,6 +21,17 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.google.firebase.FirebaseApp
+import android.view.View
+import android.view.View.MeasureSpec
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import eu.velromex.driver.R
+import eu.velromex.driver.flavorpicker.FlavorPickActivity
+import eu.velromex.driver.main.MainActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -175,6 +186,38 @@ object StartupTestSupport {
         viewModel.driverLogin(consentsAccepted)
         awaitMain { results.valueCount() > 0 }
         return results.values().first()
+    }
+
+    /** A logged-in taxi driver from the start through the flavor pick (standard) to the main screen. */
+    fun reachMap(): Pair<MainActivity, NavController> {
+        loginWithCredentials()
+        val pick = startApp()
+        assertEquals(FlavorPickActivity::class.java, pick.javaClass)
+        pick.findViewById<View>(R.id.startClassic).performClick()
+        val main = follow(pick) as MainActivity
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        // over the map, the referrals screen opens at once while the seed's campaigns run
+        awaitMain { nav.currentDestination!!.id == R.id.nav_referrals }
+        nav.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nav_map, nav.currentDestination!!.id)
+        return main to nav
+    }
+
+    /** Taps the map's menu button; gives the menu's grid of items, laid out. */
+    fun openMenu(main: MainActivity, nav: NavController): RecyclerView {
+        // a second tap within 500 ms is dropped (by the clock that server answers set)
+        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<View>(R.id.buttonMenu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.appMenuDialogFragment, nav.currentDestination!!.id)
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val menu = host.childFragmentManager.fragments.last() as DialogFragment
+        val buttons = menu.requireView().findViewById<RecyclerView>(R.id.recyclerViewButtons)
+        buttons.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY))
+        buttons.layout(0, 0, 1080, 4000)
+        return buttons
     }
 
     /**
