@@ -1,6 +1,5 @@
 package eu.velromex.driver.misc
 
-import android.Manifest
 import android.location.Address
 import android.os.SystemClock
 import androidx.navigation.NavController
@@ -13,7 +12,6 @@ import eu.velromex.driver.testing.StartupTestSupport.runForegroundService
 import eu.velromex.driver.testing.StartupTestSupport.stopApp
 import java.time.Duration
 import org.junit.After
-import org.robolectric.shadows.ShadowSettings
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
@@ -34,6 +32,7 @@ import eu.velromex.driver.main.debug.PickMapAddressViewModel
 import eu.velromex.driver.testing.StartupTestSupport.TAXI_PHONE
 import eu.velromex.driver.testing.StartupTestSupport.app
 import eu.velromex.driver.testing.StartupTestSupport.awaitMain
+import eu.velromex.driver.testing.StartupTestSupport.grantStartPermissions
 import eu.velromex.driver.testing.StartupTestSupport.pointAppAt
 import eu.velromex.library.utils.hmswrappers.maps.common.LatLng
 import eu.velromex.stubserver.StubServerProcess
@@ -64,11 +63,7 @@ class DebugScreensTest {
     fun setUp() {
         server = StubServerProcess.fresh()
         pointAppAt(server, mqtt = false)
-        ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION
-        )
+        grantStartPermissions()
     }
 
     @After

@@ -30,6 +30,7 @@ import eu.velromex.driver.startup.StartupActivity
 import eu.velromex.driver.testing.StartupTestSupport.TAXI_PHONE
 import eu.velromex.driver.testing.StartupTestSupport.app
 import eu.velromex.driver.testing.StartupTestSupport.awaitMain
+import eu.velromex.driver.testing.StartupTestSupport.grantStartPermissions
 import eu.velromex.driver.testing.StartupTestSupport.follow
 import eu.velromex.driver.testing.StartupTestSupport.loginWithCredentials
 import eu.velromex.driver.testing.StartupTestSupport.openMenu
@@ -52,7 +53,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSettings
 
 /**
  * The program from its launcher (StartupActivity's chain, Firebase started as the host starts it)
@@ -67,11 +67,7 @@ class StartupActivityTest {
     fun setUp() {
         server = StubServerProcess.fresh()
         pointAppAt(server, mqtt = false)
-        ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION
-        )
+        grantStartPermissions()
     }
 
     @After

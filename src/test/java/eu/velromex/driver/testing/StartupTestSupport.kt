@@ -21,6 +21,7 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.google.firebase.FirebaseApp
+import android.Manifest
 import android.view.View
 import android.view.View.MeasureSpec
 import androidx.fragment.app.DialogFragment
@@ -36,6 +37,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.util.ReflectionHelpers
@@ -186,6 +188,15 @@ object StartupTestSupport {
         viewModel.driverLogin(consentsAccepted)
         awaitMain { results.valueCount() > 0 }
         return results.values().first()
+    }
+
+    /** What a driver has allowed before the start: drawing over other apps, the location (background too). */
+    fun grantStartPermissions() {
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION
+        )
     }
 
     /** A logged-in taxi driver from the start through the flavor pick (standard) to the main screen. */
