@@ -2,6 +2,8 @@ package eu.velromex.driver.misc
 
 import android.provider.Settings
 import android.view.View
+import android.webkit.WebView
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import eu.velromex.driver.R
@@ -9,6 +11,10 @@ import eu.velromex.driver.flavorpicker.FlavorPickActivity
 import eu.velromex.driver.testing.ShadowFirebaseCrashlytics
 import eu.velromex.driver.testing.StartupTestSupport.TAXI_PHONE
 import eu.velromex.driver.testing.StartupTestSupport.awaitMain
+import eu.velromex.driver.testing.StartupTestSupport.follow
+import eu.velromex.driver.testing.StartupTestSupport.grantStartPermissions
+import eu.velromex.driver.testing.StartupTestSupport.startApp
+import eu.velromex.driver.testing.StartupTestSupport.stopApp
 import eu.velromex.driver.testing.StartupTestSupport.loginWithCredentials
 import eu.velromex.driver.testing.StartupTestSupport.pointAppAt
 import eu.velromex.library.repository.model.order.OrderDriverType
@@ -17,6 +23,8 @@ import eu.velromex.stubserver.StubServerProcess
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,17 +33,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A logged-in taxi driver on the flavor pick: each choice, the Flexi tutorial, and the way on to
- * the main screen with the choice (Flexi's session at the stand-in).
+ * the main screen with the choice (Flexi's session at the stand-in). Crashlytics is shadowed where
+ * the pick is opened without the program's start (which starts Firebase).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFirebaseCrashlytics::class])
 class FlavorPickTest {
 
     private companion object {
         const val MAIN = "eu.velromex.driver.main.MainActivity"
+        const val RIDE_PHONE = "0700000002"
     }
 
     private lateinit var server: StubServerProcess
@@ -47,6 +57,9 @@ class FlavorPickTest {
         ShadowSettings.setCanDrawOverlays(true)
     }
 
+    @After
+    fun tearDown() = stopApp()
+
     private fun open(flexiDriver: Boolean = false): FlavorPickActivity {
         server.seedDriver(server.driver(TAXI_PHONE).apply { addProperty("flexiDriver", flexiDriver) })
         loginWithCredentials()
@@ -56,6 +69,7 @@ class FlavorPickTest {
     private fun flexiSessions() = server.call("GET", "/admin/push", null).asJsonObject.getAsJsonArray("flexiSessions")
 
     @Test
+    @Config(shadows = [ShadowFirebaseCrashlytics::class])
     fun standardGoesToMainWithThatChoice() {
         val activity = open()
         activity.findViewById<View>(R.id.startClassic).performClick()
@@ -66,7 +80,7 @@ class FlavorPickTest {
     }
 
     @Test
-    @Config(qualifiers = "land")
+    @Config(qualifiers = "land", shadows = [ShadowFirebaseCrashlytics::class])
     fun landscapeLayoutOffersTheSameChoices() {
         val activity = open()
         val fragment = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
@@ -78,6 +92,7 @@ class FlavorPickTest {
     }
 
     @Test
+    @Config(shadows = [ShadowFirebaseCrashlytics::class])
     fun flexiStartsItsSessionAtTheServerThenGoesToMain() {
         SharedPrefsKey.storage.putBoolean("terms_conds_flexi", true)
         val activity = open(flexiDriver = true)
@@ -90,6 +105,36 @@ class FlavorPickTest {
     }
 
     @Test
+    fun flexiTermsAcceptedOnceLeadOnToTheMapAndAreNotAskedAgain() {
+        grantStartPermissions()
+        server.seedDriver(server.driver(RIDE_PHONE).apply { addProperty("flexiDriver", true) })
+        loginWithCredentials(RIDE_PHONE, "ride1234")
+        val pick = startApp()
+        pick.findViewById<View>(R.id.startFlexi).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val nav = (pick as FlavorPickActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.findNavController()
+        assertEquals(R.id.flexiTermsAndConditionsFragment, nav.currentDestination!!.id)
+        // the page loads (Robolectric's WebView loads none)
+        val page = pick.findViewById<WebView>(R.id.webView)
+        shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        pick.findViewById<View>(R.id.nextButton).performClick()
+        assertEquals(pick.getString(R.string.err_agree_terms_and_conditions), ShadowToast.getTextOfLatestToast())
+        assertTrue(pick.findViewById<View>(R.id.agreeCb).isEnabled)
+        pick.findViewById<View>(R.id.agreeCb).performClick()
+        pick.findViewById<View>(R.id.nextButton).performClick()
+        assertEquals(MAIN, follow(pick).javaClass.name)
+        assertEquals(RIDE_PHONE, flexiSessions()[0].asJsonObject.get("phone").asString)
+        stopApp()
+        // the next start goes from Flexi straight on to the map
+        val again = startApp()
+        again.findViewById<View>(R.id.startFlexi).performClick()
+        assertEquals(MAIN, follow(again).javaClass.name)
+        assertEquals(2, flexiSessions().size())
+    }
+
+    @Test
+    @Config(shadows = [ShadowFirebaseCrashlytics::class])
     fun flexiWithoutSubscriptionStaysOnThePick() {
         SharedPrefsKey.storage.putBoolean("terms_conds_flexi", true)
         val activity = open(flexiDriver = false)
@@ -103,6 +148,7 @@ class FlavorPickTest {
     }
 
     @Test
+    @Config(shadows = [ShadowFirebaseCrashlytics::class])
     fun flexiTutorialPagesThroughAndFinishesBackOnThePick() {
         val activity = open()
         activity.findViewById<View>(R.id.flexiMore).performClick()

@@ -14,14 +14,18 @@ import androidx.fragment.app.viewModels
 import eu.velromex.driver.BaseFragment
 import eu.velromex.driver.R
 import eu.velromex.driver.databinding.FragmentTermsAndConditionsBinding
+import eu.velromex.driver.flavorpicker.mainscreen.FlavorPickFragment
 import eu.velromex.driver.main.MainActivity
 import eu.velromex.driver.ui.UiUtils
+import eu.velromex.library.storage.sharedprefs.SharedPrefsKey
 import eu.velromex.library.system.logging.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The terms and conditions page. In registration the driver agrees to them and goes back to the
- * phone number; from the main screen's contact page they are only read (the agreement part is hidden).
+ * phone number; in the flavor pick the acceptance of the Flexi terms is stored and handed back to the
+ * pick (FlavorPickFragment.FLEXI_TC_ACCEPTED); from the main screen's contact page they are only read
+ * (the agreement part is hidden).
  */
 class TermsAndConditionsFragment : BaseFragment() {
 
@@ -60,7 +64,11 @@ class TermsAndConditionsFragment : BaseFragment() {
         binding.nextButton.setOnClickListener {
             if (!binding.agreeCb.isChecked)
                 UiUtils.showToast(R.string.err_agree_terms_and_conditions, context)
-            else
+            else if (findNavControllerSafely()?.currentDestination?.id == R.id.flexiTermsAndConditionsFragment) {
+                SharedPrefsKey.storage.putBoolean(SharedPrefsKey.PREF_KEY_TERMS_AND_CONDS_FLEXI, true)
+                findNavControllerSafely()?.previousBackStackEntry?.savedStateHandle?.set(FlavorPickFragment.FLEXI_TC_ACCEPTED, true)
+                findNavControllerSafely()?.popBackStack()
+            } else
                 findNavControllerSafely()?.navigate(TermsAndConditionsFragmentDirections.toEnterPhoneNumber())
         }
         binding.closeFb.setOnClickListener { findNavControllerSafely()?.popBackStack() }
