@@ -34,6 +34,7 @@ import eu.velromex.driver.testing.StartupTestSupport.grantStartPermissions
 import eu.velromex.driver.testing.StartupTestSupport.follow
 import eu.velromex.driver.testing.StartupTestSupport.loginWithCredentials
 import eu.velromex.driver.testing.StartupTestSupport.openMenu
+import eu.velromex.driver.testing.StartupTestSupport.outside
 import eu.velromex.driver.testing.StartupTestSupport.reachMap
 import eu.velromex.driver.testing.StartupTestSupport.pointAppAt
 import eu.velromex.driver.testing.StartupTestSupport.runForegroundService
@@ -190,6 +191,13 @@ class StartupActivityTest {
         val startup = startApp()
         confirmDialog(startup, R.string.wrong_version)
         assertEquals(Intent.ACTION_VIEW, shadowOf(startup).nextStartedActivity.action)
+    }
+
+    @Test
+    fun dueUpdateOpensTheStorePage() {
+        server.app(JsonObject().apply { addProperty("latestVersionCode", 100_000) })
+        assertEquals(StartupActivity::class.java, startApp().javaClass)
+        assertEquals("market://details?id=eu.velromex.driver", outside.single().data.toString())
     }
 
     @Test

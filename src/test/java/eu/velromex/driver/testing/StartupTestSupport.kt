@@ -117,6 +117,7 @@ object StartupTestSupport {
             Thread.sleep(100)
             val next = shadowOf(current).nextStartedActivity
             if (next == null || next.component == null) {
+                next?.let { outside += it }
                 quiet++
             } else {
                 current = launch(next)
@@ -125,6 +126,9 @@ object StartupTestSupport {
         }
         return current
     }
+
+    /** The intents to other apps (store page, share sheet...) that follow passed by, oldest first. */
+    val outside = mutableListOf<Intent>()
 
     private val running = mutableListOf<() -> Unit>()
 
@@ -148,6 +152,7 @@ object StartupTestSupport {
     fun stopApp() {
         running.asReversed().forEach { runCatching(it) }
         running.clear()
+        outside.clear()
     }
 
     /**

@@ -17,10 +17,12 @@ import eu.velromex.library.repository.model.order.SearchAddress
 import eu.velromex.library.repository.model.payment.Company
 import eu.velromex.library.system.cloudstorage.CloudStorageService
 import eu.velromex.library.system.review.AppReviewService
+import eu.velromex.library.utils.SystemUtils
 
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.io.File
 
@@ -40,10 +42,13 @@ class SystemServicesRepository(
     private var rooted = false
 
     /**
-     * The server answers whether the app's versionCode must be updated.
+     * The server answers whether the app's versionCode must be updated; when it must, the update
+     * starts on activity: the app's store page opens.
      */
     fun checkAppUpdate(activity: Activity): Single<Boolean> =
-        client.call("checkAppUpdate", client.params("versionCode" to config.versionCode), Boolean::class.javaObjectType)
+        client.call<Boolean>("checkAppUpdate", client.params("versionCode" to config.versionCode), Boolean::class.javaObjectType)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { due -> if (due) SystemUtils.openAppInGooglePlay(activity, activity.packageName) {} }
 
     fun requestAppReview(activity: Activity): Completable = appReviewService.requestAppReview(activity)
 
