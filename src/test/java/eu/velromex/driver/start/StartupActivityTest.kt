@@ -54,6 +54,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.ServerSocket
 
 /**
  * The program from its launcher (StartupActivity's chain, Firebase started as the host starts it)
@@ -172,6 +174,21 @@ class StartupActivityTest {
         val nav = (registration.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         awaitMain { nav.currentDestination!!.id == R.id.enterSMSCodeFragment }
         assertNotNull(server.lastSmsCode("+40711222555"))
+    }
+
+    @Test
+    fun unreachableServerIsToldOnThePhoneStep() {
+        app.writeServerConfig(app.readServerConfig().copy(tcpPort = ServerSocket(0).use { it.localPort }))
+        app.initVelroMexLibrary()
+        val registration = startApp() as RegistrationActivity
+        registration.findViewById<EditText>(R.id.phoneEditText).setText("711222555")
+        registration.findViewById<View>(R.id.acceptTermsCondsCb).performClick()
+        registration.findViewById<View>(R.id.acceptPrivacyPolicyCb).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ShadowToast.getTextOfLatestToast())
+        registration.findViewById<View>(R.id.continueButton).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.check_internet_connection), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

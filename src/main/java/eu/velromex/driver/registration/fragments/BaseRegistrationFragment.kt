@@ -4,17 +4,24 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import eu.velromex.driver.BaseFragment
+import eu.velromex.driver.R
 import eu.velromex.driver.registration.RegistrationActivity
 import eu.velromex.driver.registration.models.RegistrationViewModel
 import eu.velromex.driver.registration.models.ScanDocumentsViewModel
+import eu.velromex.driver.ui.UiUtils
+import eu.velromex.library.network.exceptions.GenericException
 import eu.velromex.library.repository.model.account.DocumentStatus
 import eu.velromex.library.repository.model.account.DocumentType
 import eu.velromex.library.repository.model.account.DriverServiceType
 import eu.velromex.library.widget.RegistrationDocumentUploadButton
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.io.IOException
+import java.util.concurrent.TimeoutException
 
 /**
  * A step of the registration: the steps of RegistrationActivity share the registration data and
- * the document uploads; the activity's loading view shows while a request of the step runs.
+ * the document uploads; the activity's loading view shows while a request of the step runs, and a
+ * request that fails (server unreachable, a server error) is told on the step shown.
  */
 abstract class BaseRegistrationFragment : BaseFragment() {
 
@@ -39,6 +46,15 @@ abstract class BaseRegistrationFragment : BaseFragment() {
             val activity = activity as? RegistrationActivity ?: return@observe
             if (it == true) activity.showLoadingView() else activity.hideLoadingView()
         }
+        compositeDisposable.add(registrationViewModel.driverRegistrationErrorSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                val message = when (it) {
+                    is IOException, is TimeoutException -> R.string.check_internet_connection
+                    else -> (it as? GenericException)?.errorResId ?: R.string.error_sending_message
+                }
+                UiUtils.showToast(message, context)
+            })
         if (buttonsMap.isNotEmpty()) {
             documentsViewModel.documentLoading.observe(viewLifecycleOwner) {
                 val button = buttonsMap[it.document.type] ?: return@observe
