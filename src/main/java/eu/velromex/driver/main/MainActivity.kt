@@ -34,6 +34,7 @@ import eu.velromex.driver.R
 import eu.velromex.driver.databinding.ActivityMainBinding
 import eu.velromex.driver.main.transfer.getSnackbarColors
 import eu.velromex.driver.main.transfer.toTransferEvent
+import eu.velromex.driver.main.welcome.WelcomeFragment
 import eu.velromex.driver.registration.RegistrationActivity
 import eu.velromex.driver.ui.UiUtils
 import eu.velromex.driver.ui.dialog.BadGPSDialogFragment
@@ -372,6 +373,8 @@ class MainActivity : AppCompatActivity() {
             // When active campaigns exist, the referrals screen opens right after startup.
             if (it) navController.navigate(R.id.nav_referrals)
         }
+        // The driver's welcome banner shows once, over the main screen.
+        if (viewModel.checkWelcomeScreen()) WelcomeFragment().show(supportFragmentManager, "WelcomeFragment")
         
         supportActionBar?.setDisplayShowTitleEnabled(false)
 

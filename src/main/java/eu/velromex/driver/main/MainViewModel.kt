@@ -173,6 +173,17 @@ class MainViewModel: BaseViewModel() {
         return false
     }
 
+    /**
+     * True the first time the driver's details carry a welcome banner; that it was shown is kept
+     * under PREF_KEY_WELCOME_SCREEN, so the banner shows once.
+     */
+    fun checkWelcomeScreen(): Boolean {
+        if (accountInteractor.driverDetails.welcomeBanner == null ||
+            SharedPrefsKey.storage.getBoolean(SharedPrefsKey.PREF_KEY_WELCOME_SCREEN) == true) return false
+        SharedPrefsKey.storage.putBoolean(SharedPrefsKey.PREF_KEY_WELCOME_SCREEN, true)
+        return true
+    }
+
     fun userOffline() {
         val disposable = accountInteractor.userOffline(UserOfflineReason.UserExit)
             .observeOn(AndroidSchedulers.mainThread())

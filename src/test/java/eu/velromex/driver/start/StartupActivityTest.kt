@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -215,6 +216,20 @@ class StartupActivityTest {
         server.app(JsonObject().apply { addProperty("latestVersionCode", 100_000) })
         assertEquals(StartupActivity::class.java, startApp().javaClass)
         assertEquals("market://details?id=eu.velromex.driver", outside.single().data.toString())
+    }
+
+    @Test
+    fun aDriverNotYetRatedIsWelcomedOnce() {
+        server.seedDriver(server.driver(TAXI_PHONE).apply { remove("rating") })
+        val (main, _) = reachMap()
+        val welcome = main.supportFragmentManager.findFragmentByTag("WelcomeFragment")!!
+        assertEquals(server.url("/welcome?lang=en"), shadowOf(welcome.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        stopApp()
+        val pick = startApp()
+        pick.findViewById<View>(R.id.startClassic).performClick()
+        val again = follow(pick) as MainActivity
+        awaitMain { again.findViewById<View?>(R.id.toolbar) != null }
+        assertNull(again.supportFragmentManager.findFragmentByTag("WelcomeFragment"))
     }
 
     @Test

@@ -64,6 +64,8 @@ final class Api {
             "checkAppUpdate", "uploadLogFile", "requestDriverSms", "requestDriverSmsRetry");
 
     final Path seedFile;
+    /** The HTTP server's address (http://host:port), for the pages the answers link to. */
+    volatile String httpUrl;
     private final SecureRandom random = new SecureRandom();
 
     private JsonObject app;
@@ -358,6 +360,13 @@ final class Api {
                 .forEach(e -> model.add(e.getKey(), e.getValue().deepCopy()));
         model.addProperty("termsCondsNewV", intOf(d, "termsAccepted", 0) < terms);
         model.addProperty("privacyPolicyNewV", intOf(d, "privacyAccepted", 0) < privacy);
+        if (!d.has("rating") && httpUrl != null) {
+            // a driver no client has rated yet is new here: the welcome banner's page in each language
+            JsonObject banner = new JsonObject();
+            banner.addProperty("en", httpUrl + "/welcome?lang=en");
+            banner.addProperty("ro", httpUrl + "/welcome?lang=ro");
+            model.add("welcomeBanner", banner);
+        }
         return model;
     }
 

@@ -52,6 +52,9 @@ public final class StubServer {
         // payment pages (payment URL = http://<host>:<port>/pay or the bare port): answered by the modules
         http.createContext("/pay/", this::admin);
         http.createContext("/api/", this::admin);
+        // the welcome banner's page, in English or Romanian (lang=ro)
+        http.createContext("/welcome", StubServer::welcome);
+        api.httpUrl = "http://" + loopback.getHostAddress() + ":" + http.getAddress().getPort();
         http.createContext("/", ex -> reply(ex, 404, error("not_found")));
         http.start();
     }
@@ -263,6 +266,16 @@ public final class StubServer {
             }
         }
         return out;
+    }
+
+    private static void welcome(HttpExchange ex) throws IOException {
+        String title = "ro".equals(query(ex.getRequestURI().getRawQuery()).get("lang")) ? "Bine ai venit!" : "Welcome!";
+        byte[] bytes = ("<html><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
     }
 
     private static void reply(HttpExchange ex, int status, JsonElement json) throws IOException {
