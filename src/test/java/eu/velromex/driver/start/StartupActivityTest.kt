@@ -193,6 +193,20 @@ class StartupActivityTest {
     }
 
     @Test
+    fun inviteFriendsSharesTheCampaignsMessageWithAShortInviteLink() {
+        val (main, nav) = reachMap()
+        // the menu's first item: Referrals
+        openMenu(main, nav).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        awaitMain { main.findViewById<View?>(R.id.sendReferralBtn)?.hasOnClickListeners() == true }
+        main.findViewById<View>(R.id.sendReferralBtn).performClick()
+        awaitMain { shadowOf(main).peekNextStartedActivity() != null }
+        val shared = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val (message, link) = shared.getStringExtra(Intent.EXTRA_TEXT)!!.split(" \n ")
+        assertEquals("Drive with me! Sign up with my code:", message)
+        assertTrue(link, link.matches(Regex("https://invite-links\\.example/[A-Za-z0-9]{17}")))
+    }
+
+    @Test
     fun pendingDriverIsToldThenGoesToRegistration() {
         loginWithCredentials()
         server.seedDriver(server.driver(TAXI_PHONE).apply { addProperty("status", "pending") })
