@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -34,6 +35,7 @@ import eu.velromex.driver.testing.StartupTestSupport.grantStartPermissions
 import eu.velromex.driver.testing.StartupTestSupport.follow
 import eu.velromex.driver.testing.StartupTestSupport.loginWithCredentials
 import eu.velromex.driver.testing.StartupTestSupport.openMenu
+import eu.velromex.driver.testing.StartupTestSupport.outside
 import eu.velromex.driver.testing.StartupTestSupport.reachMap
 import eu.velromex.driver.testing.StartupTestSupport.pointAppAt
 import eu.velromex.driver.testing.StartupTestSupport.runForegroundService
@@ -53,6 +55,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.ServerSocket
 
 /**
  * The program from its launcher (StartupActivity's chain, Firebase started as the host starts it)
@@ -174,6 +178,35 @@ class StartupActivityTest {
     }
 
     @Test
+    fun unreachableServerIsToldOnThePhoneStep() {
+        app.writeServerConfig(app.readServerConfig().copy(tcpPort = ServerSocket(0).use { it.localPort }))
+        app.initVelroMexLibrary()
+        val registration = startApp() as RegistrationActivity
+        registration.findViewById<EditText>(R.id.phoneEditText).setText("711222555")
+        registration.findViewById<View>(R.id.acceptTermsCondsCb).performClick()
+        registration.findViewById<View>(R.id.acceptPrivacyPolicyCb).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ShadowToast.getTextOfLatestToast())
+        registration.findViewById<View>(R.id.continueButton).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.check_internet_connection), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun inviteFriendsSharesTheCampaignsMessageWithAShortInviteLink() {
+        val (main, nav) = reachMap()
+        // the menu's first item: Referrals
+        openMenu(main, nav).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        awaitMain { main.findViewById<View?>(R.id.sendReferralBtn)?.hasOnClickListeners() == true }
+        main.findViewById<View>(R.id.sendReferralBtn).performClick()
+        awaitMain { shadowOf(main).peekNextStartedActivity() != null }
+        val shared = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val (message, link) = shared.getStringExtra(Intent.EXTRA_TEXT)!!.split(" \n ")
+        assertEquals("Drive with me! Sign up with my code:", message)
+        assertTrue(link, link.matches(Regex("https://invite-links\\.example/[A-Za-z0-9]{17}")))
+    }
+
+    @Test
     fun pendingDriverIsToldThenGoesToRegistration() {
         loginWithCredentials()
         server.seedDriver(server.driver(TAXI_PHONE).apply { addProperty("status", "pending") })
@@ -190,6 +223,27 @@ class StartupActivityTest {
         val startup = startApp()
         confirmDialog(startup, R.string.wrong_version)
         assertEquals(Intent.ACTION_VIEW, shadowOf(startup).nextStartedActivity.action)
+    }
+
+    @Test
+    fun dueUpdateOpensTheStorePage() {
+        server.app(JsonObject().apply { addProperty("latestVersionCode", 100_000) })
+        assertEquals(StartupActivity::class.java, startApp().javaClass)
+        assertEquals("market://details?id=eu.velromex.driver", outside.single().data.toString())
+    }
+
+    @Test
+    fun aDriverNotYetRatedIsWelcomedOnce() {
+        server.seedDriver(server.driver(TAXI_PHONE).apply { remove("rating") })
+        val (main, _) = reachMap()
+        val welcome = main.supportFragmentManager.findFragmentByTag("WelcomeFragment")!!
+        assertEquals(server.url("/welcome?lang=en"), shadowOf(welcome.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        stopApp()
+        val pick = startApp()
+        pick.findViewById<View>(R.id.startClassic).performClick()
+        val again = follow(pick) as MainActivity
+        awaitMain { again.findViewById<View?>(R.id.toolbar) != null }
+        assertNull(again.supportFragmentManager.findFragmentByTag("WelcomeFragment"))
     }
 
     @Test
