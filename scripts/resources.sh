@@ -2,7 +2,7 @@
 # Links the app's resources with Debian's aapt (aapt 1, API 29 framework):
 #  - src/main/res first, then each unpacked AAR's res/ (qualifiers above v29 left out),
 #  - R classes for the app, its library and compose packages and every AAR package,
-#  - the resource apk and Robolectric's test_config.properties.
+#  - the resource apk (with src/main/assets and the AARs' assets) and Robolectric's test_config.properties.
 # Usage: resources.sh BUILD_DIR   (run from the project root)
 set -euo pipefail
 B="$1"
