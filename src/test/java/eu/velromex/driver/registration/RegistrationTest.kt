@@ -1,23 +1,34 @@
 package eu.velromex.driver.registration
 
-import androidx.core.net.toUri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import com.google.gson.JsonObject
 import eu.velromex.driver.R
 import eu.velromex.driver.registration.models.LoginStatus
 import eu.velromex.driver.registration.models.RegistrationViewModel
-import eu.velromex.driver.registration.models.ScanDocumentsViewModel
-import eu.velromex.driver.testing.ShadowFirebaseCrashlytics
+import eu.velromex.driver.startup.StartupActivity
 import eu.velromex.driver.testing.StartupTestSupport.TAXI_PASSWORD
 import eu.velromex.driver.testing.StartupTestSupport.TAXI_PHONE
 import eu.velromex.driver.testing.StartupTestSupport.app
 import eu.velromex.driver.testing.StartupTestSupport.awaitMain
+import eu.velromex.driver.testing.StartupTestSupport.follow
+import eu.velromex.driver.testing.StartupTestSupport.grantStartPermissions
+import eu.velromex.driver.testing.StartupTestSupport.pickPhoto
 import eu.velromex.driver.testing.StartupTestSupport.pointAppAt
-import eu.velromex.driver.testing.StartupTestSupport.startupLogin
+import eu.velromex.driver.testing.StartupTestSupport.startApp
+import eu.velromex.driver.testing.StartupTestSupport.startProviders
+import eu.velromex.driver.testing.StartupTestSupport.stopApp
 import eu.velromex.library.network.exceptions.InvalidCodeException
 import eu.velromex.library.repository.model.account.DocumentStatus
-import eu.velromex.library.repository.model.account.DocumentType
 import eu.velromex.library.repository.model.account.DriverServiceType
-import eu.velromex.library.repository.model.account.VehicleModel
+import eu.velromex.library.widget.RegistrationDocumentUploadButton
 import eu.velromex.stubserver.StubServerProcess
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,16 +36,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import eu.velromex.driver.startup.LoginStatus as StartLoginStatus
+import java.time.Duration
 
 /**
- * The registration's view models against the stand-in server: SMS code, service type, the data of
- * the steps, document uploads, then the login the next start makes.
+ * The registration against the stand-in server: a new taxi and a new ride-sharing driver from the
+ * start through every step and document in the UI to pending approval; the view models' rules of
+ * the SMS code, the login and the password change.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFirebaseCrashlytics::class])
 class RegistrationTest {
 
     private lateinit var server: StubServerProcess
@@ -44,8 +56,13 @@ class RegistrationTest {
     fun setUp() {
         server = StubServerProcess.fresh()
         pointAppAt(server, mqtt = false)
+        startProviders()
         vm = RegistrationViewModel()
+        grantStartPermissions()
     }
+
+    @After
+    fun tearDown() = stopApp()
 
     private fun requestSms(phone: String) {
         vm.phoneNumber.set(phone)
@@ -61,47 +78,122 @@ class RegistrationTest {
         vm.smsCode3.set(code.substring(2, 3)); vm.smsCode4.set(code.substring(3, 4))
     }
 
-    @Test
-    fun newPhoneRegistersToPendingApproval() {
-        val phone = "0711222333"
-        requestSms(phone)
-        val code = server.lastSmsCode(phone)!!
-        assertEquals(code, vm.driverRegister.smsCode)
-        typeCode(code.toString())
-        assertTrue(vm.isSmsValid())
+    /** Picks item [position] of the list dialog a field opened. */
+    private fun pick(position: Int) {
+        idle()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+        idle()
+    }
 
-        var selected: Throwable? = RuntimeException("not answered")
-        vm.onServiceTypeSelected(DriverServiceType.Taxi) { selected = it }
-        awaitMain { selected == null }
-        assertTrue(vm.documents.containsKey(DocumentType.DriverPhoto))
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
-        val make = vm.vehiclesMap.keys.first()
-        val model = vm.vehiclesMap[make]!!.keys.first()
-        vm.driverRegister.apply {
-            firstName = "Ion"; lastName = "Ionescu"; email = "ion@example.com"; password = "secret123"
-            vehicle = VehicleModel(make, model, vm.vehiclesMap[make]!![model]!!.first(), "B123ABC", 12)
-            city = vm.citiesMap.keys.first(); dispatchName = vm.citiesMap[city]!!.first().name; tariff = "3.5"
+    /** Taps [button], picks and crops the photo, as the driver does; waits for the upload to end. */
+    private fun upload(activity: RegistrationActivity, button: RegistrationDocumentUploadButton) {
+        // a second tap within 500 ms is dropped
+        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        button.performClick()
+        idle()
+        pickPhoto(activity, photo)
+        awaitMain { button.documentStatus == DocumentStatus.Pending }
+    }
+
+    private val photo by lazy { File(app.cacheDir, "photo.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) } }
+
+    /**
+     * A new driver from the start, in the UI: phone number, SMS code, referral, service type
+     * (taxi: no partner dispatch), driver info, vehicle (taxi: dispatch), company, then every
+     * document of each of the document [steps]; the next start tells the account is pending.
+     * Gives what the stand-in holds of the registration.
+     */
+    private fun registerToPendingApproval(phone: String, ride: Boolean, vararg steps: Int): JsonObject {
+        val registration = startApp() as RegistrationActivity
+        val host = registration.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        fun at(destination: Int) = awaitMain { idle(); host.navController.currentDestination!!.id == destination }
+        fun type(id: Int, text: String) = registration.findViewById<EditText>(id).setText(text)
+        fun tap(id: Int) {
+            registration.findViewById<View>(id).performClick()
+            idle()
         }
-        val registered = vm.driverRegistrationSubject.test()
-        vm.registerDriverInfo()
-        awaitMain { registered.valueCount() > 0 }
-        assertEquals(listOf(true), registered.values())
+        type(R.id.phoneEditText, phone)
+        tap(R.id.acceptTermsCondsCb)
+        tap(R.id.acceptPrivacyPolicyCb)
+        tap(R.id.continueButton)
+        at(R.id.enterSMSCodeFragment)
+        val code = server.lastSmsCode("+40$phone")!!.toString()
+        listOf(R.id.digit1Et, R.id.digit2Et, R.id.digit3Et, R.id.digit4Et).forEachIndexed { i, id -> type(id, code.substring(i, i + 1)) }
+        at(R.id.referralFragment)
+        tap(R.id.continue_button)
+        at(R.id.serviceTypeFragment)
+        if (ride) {
+            tap(R.id.ride_sharing_button)
+        } else {
+            tap(R.id.taxi_button)
+            at(R.id.dispatchFragment)
+            tap(R.id.no_button)
+        }
+        at(R.id.driverInfoRegistrationFragment)
+        if (ride) {
+            tap(R.id.inputCity); pick(0)
+        }
+        type(R.id.inputFirstName, "Ion"); type(R.id.inputLastName, "Ionescu"); type(R.id.inputEmail, "ion@example.com")
+        type(R.id.inputPassword, "secret123"); type(R.id.inputPasswordConfirm, "secret123")
+        tap(R.id.continue_button)
+        at(R.id.vehicleRegistrationFragment)
+        tap(R.id.inputVehicleMake); pick(0)
+        tap(R.id.inputVehicleModel); pick(0)
+        tap(R.id.inputVehicleYear); pick(0)
+        type(R.id.inputVehiclePlate, "B123ABC")
+        tap(R.id.continue_button)
+        if (!ride) {
+            at(R.id.dispatchRegistrationFragment)
+            tap(R.id.inputCity); pick(0)
+            type(R.id.inputDispatch, "Dispecerat Sud"); type(R.id.inputIndicative, "12"); type(R.id.inputTarriff, "3.5")
+            tap(R.id.continue_button)
+        }
+        at(R.id.companyRegistrationFragment)
+        type(R.id.inputCui, if (ride) "87654321" else "12345678")
+        tap(R.id.searchButton)
+        awaitMain { idle(); registration.findViewById<EditText>(R.id.inputName).text.isNotEmpty() }
+        tap(R.id.continue_button)
+        for (step in steps) {
+            at(step)
+            val root = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            val buttons = mutableListOf<RegistrationDocumentUploadButton>()
+            fun collect(v: View) {
+                if (v is RegistrationDocumentUploadButton) buttons += v else if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+            }
+            collect(root)
+            buttons.forEach { upload(registration, it) }
+            tap(R.id.continue_button)
+        }
+        at(R.id.congratsFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val startup = follow(registration) as StartupActivity
+        val dialog = startup.supportFragmentManager.findFragmentByTag("InfoDialogFragment")!!
+        assertEquals(startup.getString(R.string.account_pending), dialog.requireView().findViewById<TextView>(R.id.msgTv).text.toString())
+        return server.call("GET", "/admin/registrations?phone=%2B40$phone", null).asJsonObject
+    }
 
-        val docs = ScanDocumentsViewModel()
-        val photo = File(app.cacheDir, "photo.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        docs.documentSelectedListener.onDocumentSelected(photo.toUri(), DocumentType.DriverPhoto)
-        awaitMain { docs.documentLoading.value?.uploading == false }
-        assertEquals(DocumentStatus.Pending, docs.documentLoading.value!!.document.status)
+    @Test
+    fun newTaxiDriverRegistersFromTheStartToPendingApproval() {
+        val held = registerToPendingApproval("711222333", false, R.id.scanTaxiDriverDocsFragment,
+            R.id.scanTaxiVehicleDocsFragment, R.id.scanTaxiVehiclePhotosFragment, R.id.scanTaxiDispatchDocsFragment)
+        assertEquals("Ion", held.getAsJsonObject("request").get("firstName").asString)
+        assertEquals("B123ABC", held.getAsJsonObject("request").getAsJsonObject("vehicle").get("plate").asString)
+        assertEquals(20, held.getAsJsonArray("uploads").size())
+        assertTrue(held.getAsJsonArray("uploads").all { it.asJsonObject.get("bytes").asInt == 64 })
+        assertTrue(held.getAsJsonArray("documents").all { it.asJsonObject.get("status").asString == "Pending" })
+    }
 
-        val held = server.call("GET", "/admin/registrations?phone=$phone", null).asJsonObject
-        val request = held.getAsJsonObject("request")
-        assertEquals("Ion", request.get("firstName").asString)
-        assertEquals("B123ABC", request.getAsJsonObject("vehicle").get("plate").asString)
-        assertEquals(64, held.getAsJsonArray("uploads")[0].asJsonObject.get("bytes").asInt)
-        assertTrue(held.getAsJsonArray("documents").any {
-            it.asJsonObject.get("type").asString == "DriverPhoto" && it.asJsonObject.get("status").asString == "Pending"
-        })
-        assertEquals(StartLoginStatus.PENDING_APPROVAL, startupLogin().first)
+    @Test
+    fun newRideSharingDriverRegistersFromTheStartToPendingApproval() {
+        val held = registerToPendingApproval("711222444", true,
+            R.id.scanRsDriverDocsFragment, R.id.scanRsVehicleDocsFragment, R.id.scanRsVehiclePhotosFragment)
+        assertEquals("Ride", held.getAsJsonObject("request").get("serviceType").asString)
+        assertEquals(17, held.getAsJsonArray("uploads").size())
+        assertTrue(held.getAsJsonArray("documents").all { it.asJsonObject.get("status").asString == "Pending" })
     }
 
     @Test

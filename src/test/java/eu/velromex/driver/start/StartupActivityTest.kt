@@ -34,6 +34,7 @@ import eu.velromex.driver.testing.StartupTestSupport.grantStartPermissions
 import eu.velromex.driver.testing.StartupTestSupport.follow
 import eu.velromex.driver.testing.StartupTestSupport.loginWithCredentials
 import eu.velromex.driver.testing.StartupTestSupport.openMenu
+import eu.velromex.driver.testing.StartupTestSupport.pickPhoto
 import eu.velromex.driver.testing.StartupTestSupport.reachMap
 import eu.velromex.driver.testing.StartupTestSupport.pointAppAt
 import eu.velromex.driver.testing.StartupTestSupport.runForegroundService
@@ -142,6 +143,32 @@ class StartupActivityTest {
         val registration = follow(main) as RegistrationActivity
         assertNull(registration.supportFragmentManager.findFragmentByTag("InfoDialogFragment"))
         assertTrue(server.state().getAsJsonArray("requests").any { it.asJsonObject.get("method").asString == "driverLogout" })
+    }
+
+    @Test
+    fun theAccountsDocumentsScreenUploadsAnExpiredDocumentAgain() {
+        val (main, nav) = reachMap()
+        openMenu(main, nav).findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nav_account, nav.currentDestination!!.id)
+        main.findViewById<View>(R.id.btnDocuments).performClick()
+        fun row(): View {
+            awaitMain { (main.findViewById<RecyclerView>(R.id.documents_list)?.adapter?.itemCount ?: 0) > 3 }
+            val list = main.findViewById<RecyclerView>(R.id.documents_list)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            return list.findViewHolderForAdapterPosition(3)!!.itemView
+        }
+        fun status() = row().findViewById<android.widget.TextView>(R.id.statusTv).text.toString()
+        // the seed's fourth taxi document (TaxiLicense) has expired
+        assertEquals(main.getString(R.string.document_status_expired), status())
+        row().findViewById<View>(R.id.uploadTv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        pickPhoto(main, java.io.File(app.cacheDir, "licence.jpg").apply { writeBytes(ByteArray(300) { it.toByte() }) })
+        awaitMain { status() == main.getString(R.string.document_status_pending) }
+        val upload = server.call("GET", "/admin/menu", null).asJsonObject.getAsJsonArray("uploads")[0].asJsonObject
+        assertEquals("TaxiLicense", upload.get("kind").asString)
+        assertEquals(300, upload.get("bytes").asInt)
     }
 
     @Test

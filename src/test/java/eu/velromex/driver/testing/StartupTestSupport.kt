@@ -15,6 +15,13 @@ import eu.velromex.library.repository.model.account.DriverModel
 import eu.velromex.library.repository.model.account.LoginModel
 import eu.velromex.stubserver.StubServerProcess
 import android.app.Activity
+import android.graphics.Rect
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageActivity
+import java.io.File
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -229,6 +236,31 @@ object StartupTestSupport {
         buttons.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY))
         buttons.layout(0, 0, 1080, 4000)
         return buttons
+    }
+
+    /**
+     * In the image picker that a tap opened: the driver picks [photo] in the gallery, then crops
+     * it. The gallery and the cropper are other activities (the cropper needs GL, which this host
+     * lacks): the test gives their results as they give them, the cropper's a copy of the photo.
+     */
+    fun pickPhoto(activity: AppCompatActivity, photo: File) {
+        val picker = activity.supportFragmentManager.findFragmentByTag("CameraDialogFragment") as DialogFragment
+        val choices = (picker.dialog as AlertDialog).listView
+        choices.performItemClick(choices.adapter.getView(1, null, choices), 1, 1)
+        // each start for a result is also a started activity: taken from both lists (follow() runs the other)
+        fun started() = shadowOf(activity).nextStartedActivityForResult.intent.also { shadowOf(activity).nextStartedActivity }
+        val gallery = started()
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.action)
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val crop = started()
+        assertEquals(CropImageActivity::class.java.name, crop.component!!.className)
+        @Suppress("DEPRECATION")
+        val source = crop.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE)!!.getParcelable<Uri>(CropImage.CROP_IMAGE_EXTRA_SOURCE)!!
+        val cropped = File(activity.cacheDir, "cropped-${photo.name}").apply { writeBytes(File(source.path!!).readBytes()) }
+        val result = CropImage.ActivityResult(source, Uri.fromFile(cropped), null, FloatArray(8), Rect(), 0, Rect(), 1)
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**
