@@ -7,7 +7,11 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Looper
 
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -48,6 +52,11 @@ import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.processors.PublishProcessor
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Orders of the driver on the server. Each call sends the request of the same name with its
@@ -213,23 +222,36 @@ class DriverOrderRepository(
 
     /**
      * The order's chat as one page: the messages cachedItemsProducer holds when
-     * forceLocalCacheFetch says so, else those the server gives.
+     * forceLocalCacheFetch says so, else those the server gives. Each refresh of the paging data
+     * loads the page again, so that a refresh shows the cache as it is then.
      */
     fun fetchOrderChatHistoryPaginated(
         forceLocalCacheFetch: () -> Boolean,
         requestId: Long,
         cachedItemsProducer: (() -> List<ChatMessage>)?
-    ): Flowable<PagingData<ChatMessage>> = Flowable.defer {
-        if (cachedItemsProducer != null && forceLocalCacheFetch()) {
-            Flowable.just(PagingData.from(cachedItemsProducer()))
-        } else {
-            client.call<List<ChatMessage>>(
-                "fetchOrderChatHistoryPaginated",
-                client.params("requestId" to requestId),
-                typeOf<List<ChatMessage>>()
-            ).map { PagingData.from(it) }.toFlowable()
+    ): Flowable<PagingData<ChatMessage>> = Flowable.create({ emitter ->
+        val pager = Pager(PagingConfig(pageSize = CHAT_PAGE_SIZE)) {
+            object : PagingSource<Int, ChatMessage>() {
+                override fun getRefreshKey(state: PagingState<Int, ChatMessage>): Int? = null
+
+                override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChatMessage> = runCatching {
+                    if (cachedItemsProducer != null && forceLocalCacheFetch()) {
+                        cachedItemsProducer()
+                    } else {
+                        withContext(Dispatchers.IO) {
+                            client.call<List<ChatMessage>>(
+                                "fetchOrderChatHistoryPaginated",
+                                client.params("requestId" to requestId),
+                                typeOf<List<ChatMessage>>()
+                            ).blockingGet()
+                        }
+                    }
+                }.fold({ LoadResult.Page(it, null, null) }, { LoadResult.Error(it) })
+            }
         }
-    }
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { pager.flow.collect { emitter.onNext(it) } }
+        emitter.setCancellable { collecting.cancel() }
+    }, BackpressureStrategy.LATEST)
 
     fun sendChatMessage(requestId: Long, transferId: Long?, receiverId: Long, message: String): Single<Int> =
         client.call(
@@ -271,5 +293,6 @@ class DriverOrderRepository(
         internal const val KEY_UPCOMING_ORDERS_ENABLED = "upcoming_orders_enabled"
         internal const val KEY_SERVICE_CATEGORIES = "service_categories"
         private const val LOCATION_INTERVAL_MILLIS = 5000L
+        private const val CHAT_PAGE_SIZE = 50
     }
 }

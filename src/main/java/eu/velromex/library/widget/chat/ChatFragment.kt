@@ -40,7 +40,7 @@ class ChatFragment(
 
     private val disposables = CompositeDisposable()
 
-    /** Messages sent or received while the chat is open; the history is then read from them too. */
+    /** Messages sent or received while the chat is open, after the history shown; the history is then read from them. */
     private val localMessages = mutableListOf<ChatMessage>()
     private var useLocalMessages = false
 
@@ -140,6 +140,7 @@ class ChatFragment(
     }
 
     private fun addLocal(message: ChatMessage) {
+        if (!useLocalMessages) localMessages.addAll(adapter.snapshot().items)
         if (localMessages.none { it.id != null && it.id == message.id }) localMessages.add(message)
         useLocalMessages = true
         adapter.refresh()
