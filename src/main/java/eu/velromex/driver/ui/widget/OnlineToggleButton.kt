@@ -102,8 +102,8 @@ class OnlineToggleButton : RelativeLayout {
     }
 
     /**
-     * Disabling this layout does not disable the inner toggle, which stays tappable under the
-     * overlay.
+     * The inner toggle takes no touch (not clickable), so disabling this layout stops the taps
+     * while loading.
      */
     fun setLoading(show: Boolean) {
         if (show) {
