@@ -303,7 +303,7 @@ fun spannableDetails(order: OrderRequest?, distance: Double?, duration: Double?,
             ss.append("$strDuration")
         }
     }
-    if (includeDistanceToDest) {
+    if (includeDistanceToDest && destinationDistance != null) {
         if (ss.toString().isNotBlank()) {
             ss.append("  •  ")
         }
