@@ -345,12 +345,12 @@ class ForegroundService : Service() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ pendingMessage ->
                 when (pendingMessage) {
-                    is OrderRequest -> {
-                    }
+                    is OrderRequest -> showPopup(pendingMessage)
 
                     is OrderWon -> UiUtils.bringAppToFront(this, orderWon = pendingMessage)
                     is OrderResume -> UiUtils.bringAppToFront(this, orderResume = pendingMessage)
                     is OrderCanceled -> {
+                        dismissPopup(pendingMessage.requestId)
                         if (pendingMessage.driverBid == true) {
                             UiUtils.bringAppToFront(this, orderCanceled = pendingMessage)
                         }
