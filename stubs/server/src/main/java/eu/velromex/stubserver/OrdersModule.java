@@ -252,6 +252,13 @@ final class OrdersModule implements Module {
             active.addProperty("tripMeters", active.get("tripMeters").getAsDouble()
                     + meters(lat(last), lng(last), lat(location), lng(location)));
         }
+        if (active != null && "ClientOnBoard".equals(Api.str(active, "state"))) {
+            // the fare along the way, as the server computes it at each location of the trip
+            JsonObject fare = new JsonObject();
+            fare.add("requestId", active.get("requestId"));
+            fare.addProperty("amount", costEstimate(active));
+            later(phone, "fareLiveCalculation", fare);
+        }
         return JsonNull.INSTANCE;
     }
 
