@@ -15,6 +15,19 @@ import eu.velromex.library.repository.model.account.DriverModel
 import eu.velromex.library.repository.model.account.LoginModel
 import eu.velromex.stubserver.StubServerProcess
 import android.app.Activity
+import android.app.ActivityManager
+import android.app.ActivityManager.RunningAppProcessInfo
+import android.location.Location
+import android.location.LocationManager
+import android.os.Process
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import org.robolectric.android.controller.ActivityController
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -73,10 +86,15 @@ object StartupTestSupport {
     /**
      * What the Android host does when the app's process starts and Robolectric does not: creates the
      * content providers of the manifest (FirebaseInitProvider, androidx.startup…), highest initOrder
-     * first. Firebase's apps of an earlier test in this JVM are dropped first.
+     * first. Firebase's apps and the process lifecycle of an earlier test in this JVM are dropped first.
      */
     fun startProviders() {
         FirebaseApp.clearInstancesForTest()
+        ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
+        val process = ProcessLifecycleOwner.get()
+        ReflectionHelpers.setField(process, "registry", LifecycleRegistry(process))
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)
+            .forEach { (name, value) -> ReflectionHelpers.setField(process, name, value) }
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
             .sortedByDescending { it.initOrder }
             .forEach { info ->
@@ -127,11 +145,13 @@ object StartupTestSupport {
     }
 
     private val running = mutableListOf<() -> Unit>()
+    private val activities = mutableListOf<ActivityController<Activity>>()
 
     @Suppress("UNCHECKED_CAST")
     fun launch(intent: Intent): Activity {
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
         running += { controller.pause().stop().destroy() }
+        activities += controller
         return controller.get()
     }
 
@@ -148,6 +168,7 @@ object StartupTestSupport {
     fun stopApp() {
         running.asReversed().forEach { runCatching(it) }
         running.clear()
+        activities.clear()
     }
 
     /**
@@ -242,4 +263,54 @@ object StartupTestSupport {
             Thread.sleep(10)
         }
     }
+
+    /** Two seconds after the map shows, the screen starts the location service; the host runs it. */
+    fun runLocationService() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        runForegroundService(shadowOf(app).nextStartedService)
+    }
+
+    /** The device reports where it is, an update interval after its last report. */
+    fun deviceAt(latitude: Double, longitude: Double) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude; this.longitude = longitude; accuracy = 5f; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+    }
+
+    /** A finger down and up on the middle of [view], given to its window as the screen gives a touch. */
+    fun touch(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Home pressed: the app's activities still started stop, and none of them is in the foreground. */
+    fun pressHome() {
+        for (controller in activities) {
+            val state = (controller.get() as LifecycleOwner).lifecycle.currentState
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
+        }
+        processImportance(RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE)
+        // the process lifecycle tells of the stop a moment later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The app brought to the front by [intent]: the stopped activity on top takes it (single top). */
+    fun bringToFront(intent: Intent) {
+        assertEquals(activities.last().get().javaClass.name, intent.component!!.className)
+        processImportance(RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
+        activities.last().restart().newIntent(intent).resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun processImportance(importance: Int) = shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(
+        listOf(RunningAppProcessInfo(app.packageName, Process.myPid(), null).also { it.importance = importance })
+    )
 }
