@@ -28,7 +28,7 @@ public class StubServerMqttTest {
         try (Mqtt3BlockingClient.Mqtt3Publishes publishes = client.publishes(MqttGlobalPublishFilter.ALL)) {
             client.subscribeWith().topicFilter("velromex/res/drv-test").qos(MqttQos.AT_LEAST_ONCE).send();
             String request = "{\"id\":7,\"method\":\"driverLogin\",\"session\":null,\"params\":{\"versionCode\":5,"
-                    + "\"loginModel\":{\"phone\":\"0700000002\",\"password\":\"" + Api.md5("ride1234") + "\"}}}";
+                    + "\"loginModel\":{\"phone\":\"+40700000002\",\"password\":\"" + Api.md5("ride1234") + "\"}}}";
             client.publishWith().topic("velromex/req/drv-test").qos(MqttQos.AT_LEAST_ONCE)
                     .payload(request.getBytes(StandardCharsets.UTF_8)).send();
             Mqtt3Publish answer = publishes.receive(20, TimeUnit.SECONDS).orElseThrow();

@@ -160,7 +160,8 @@ public final class StubServerProcess {
     /** One admin call; a 404 gives null, another failure throws. */
     public JsonElement call(String method, String path, JsonElement body) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url(path)).openConnection();
+            // a phone's + stays a plus in a query (not a space)
+            HttpURLConnection c = (HttpURLConnection) new URL(url(path.replace("+", "%2B"))).openConnection();
             c.setRequestMethod(method);
             c.setConnectTimeout(5000);
             c.setReadTimeout(10000);

@@ -34,7 +34,7 @@ public class StubServerTcpTest {
             assertEquals("wrong_password", send(in, out, 1, String.format(login, 5, "0711", "bad", "")).get("error").getAsString());
             assertEquals("invalid_version", send(in, out, 2, String.format(login, 2, "0711", "pw", "")).get("error").getAsString());
             assertEquals("pending_approval",
-                    send(in, out, 3, String.format(login, 5, "0700000003", "wait1234", "")).get("error").getAsString());
+                    send(in, out, 3, String.format(login, 5, "+40700000003", "wait1234", "")).get("error").getAsString());
             // the app sends the password as the MD5 of what was typed
             JsonObject r = send(in, out, 4, String.format(login, 5, "0711", Api.md5("pw"), "")).getAsJsonObject("result");
             assertTrue(r.get("termsCondsNewV").getAsBoolean());

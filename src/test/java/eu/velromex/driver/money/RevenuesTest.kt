@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [ShadowFirebaseCrashlytics::class])
 class RevenuesTest {
 
-    private val RIDE_PHONE = "0700000002"
+    private val RIDE_PHONE = "+40700000002"
 
     /** The month picker opens on the current month; the month before comes through its listener. */
     private fun pickMonths(): Pair<Pair<Long, Long>, Pair<Long, Long>> {

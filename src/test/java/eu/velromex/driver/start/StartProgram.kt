@@ -7,6 +7,10 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import eu.velromex.driver.DriverApplication
 import eu.velromex.driver.testing.StartupTestSupport
+import eu.velromex.library.di.VelroMexLibrary
+import eu.velromex.library.network.exceptions.PendingApprovalException
+import eu.velromex.library.repository.model.account.DriverRegisterRequest
+import eu.velromex.library.repository.model.account.DriverServiceType
 import eu.velromex.stubserver.StubServerProcess
 import java.io.File
 import org.junit.Test
@@ -18,8 +22,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The program's start (scripts/start.sh, not part of the test run): the stand-in server, then the app
  * under Robolectric from its launcher activity, following each activity it starts. Prints the screen
- * reached and saves it as a PNG. -Dstart.phone/-Dstart.password log a driver in first; -Dstart.mqtt=true
- * uses MQTT.
+ * reached and saves it as a PNG. -Dstart.phone/-Dstart.password log a driver in first (a pending driver: as
+ * its registration on this device left it); -Dstart.mqtt=true uses MQTT.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,7 +35,20 @@ class StartProgram {
         println("STANDIN SERVER tcp=${server.tcpPort} mqtt=${server.mqttPort} http=${server.httpPort}")
         StartupTestSupport.pointAppAt(server, mqtt = System.getProperty("start.mqtt") == "true")
         System.getProperty("start.phone")?.let { phone ->
-            StartupTestSupport.loginWithCredentials(phone, System.getProperty("start.password") ?: "")
+            val password = System.getProperty("start.password") ?: ""
+            try {
+                StartupTestSupport.loginWithCredentials(phone, password)
+            } catch (pending: PendingApprovalException) {
+                // a driver waiting for approval has registered on this device: the credentials are the registration's
+                val held = server.driver(phone)
+                val account = VelroMexLibrary.driverAccountInteractor
+                account.requestDriverSms(phone, false).blockingGet()
+                account.driverRegister(DriverRegisterRequest(
+                    server.lastSmsCode(phone), phone, password, held.get("firstName")?.asString,
+                    held.get("lastName")?.asString, held.get("email")?.asString,
+                    serviceType = DriverServiceType.valueOf(held.get("serviceType").asString)
+                )).blockingGet()
+            }
         }
         val app = ApplicationProvider.getApplicationContext<DriverApplication>()
         // a driver who has given the app its location permissions

@@ -27,6 +27,7 @@ import eu.velromex.driver.main.MainActivity
 import eu.velromex.driver.main.consents.ConsentsActivity
 import eu.velromex.driver.registration.RegistrationActivity
 import eu.velromex.driver.startup.StartupActivity
+import eu.velromex.driver.testing.StartupTestSupport.TAXI_PASSWORD
 import eu.velromex.driver.testing.StartupTestSupport.TAXI_PHONE
 import eu.velromex.driver.testing.StartupTestSupport.app
 import eu.velromex.driver.testing.StartupTestSupport.awaitMain
@@ -171,6 +172,23 @@ class StartupActivityTest {
         val nav = (registration.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         awaitMain { nav.currentDestination!!.id == R.id.enterSMSCodeFragment }
         assertNotNull(server.lastSmsCode("+40711222555"))
+    }
+
+    @Test
+    fun seededDriverLogsInOnTheLoginScreen() {
+        val registration = startApp() as RegistrationActivity
+        // the number as a driver types it, Romania picked
+        registration.findViewById<EditText>(R.id.phoneEditText).setText("0700000001")
+        registration.findViewById<View>(R.id.acceptTermsCondsCb).performClick()
+        registration.findViewById<View>(R.id.acceptPrivacyPolicyCb).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        registration.findViewById<View>(R.id.continueButton).performClick()
+        val nav = (registration.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        awaitMain { nav.currentDestination!!.id == R.id.loginFragment }
+        registration.findViewById<EditText>(R.id.inputPassword).setText(TAXI_PASSWORD)
+        registration.findViewById<View>(R.id.continueButton).performClick()
+        awaitMain { shadowOf(registration).peekNextStartedActivity() != null }
+        assertEquals(FlavorPickActivity::class.java, follow(registration).javaClass)
     }
 
     @Test

@@ -25,6 +25,7 @@ import android.Manifest
 import android.view.View
 import android.view.View.MeasureSpec
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -44,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * Crashlytics has no Firebase app under Robolectric (no google-services config): getInstance gives
- * an instance whose setUserId does nothing.
+ * an instance whose setUserId and sendUnsentReports (the start's) do nothing.
  */
 @Implements(FirebaseCrashlytics::class)
 class ShadowFirebaseCrashlytics {
@@ -60,11 +61,15 @@ class ShadowFirebaseCrashlytics {
     @Implementation
     fun setUserId(identifier: String) {
     }
+
+    @Implementation
+    fun sendUnsentReports() {
+    }
 }
 
 object StartupTestSupport {
 
-    const val TAXI_PHONE = "0700000001"
+    const val TAXI_PHONE = "+40700000001"
     const val TAXI_PASSWORD = "taxi1234"
 
     val app: DriverApplication
@@ -229,6 +234,34 @@ object StartupTestSupport {
         buttons.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY))
         buttons.layout(0, 0, 1080, 4000)
         return buttons
+    }
+
+    /** Taps the menu item that opens [navId] over the map; gives the screen it opened. */
+    fun openScreen(main: MainActivity, nav: NavController, navId: Int): Fragment {
+        openMenu(main, nav).findViewHolderForItemId(navId.toLong())!!.itemView.performClick()
+        awaitFrames { nav.currentDestination!!.id == navId }
+        return screen(main)
+    }
+
+    /** The screen the main activity shows (once the navigation's transaction has run). */
+    fun screen(main: MainActivity): Fragment =
+        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager
+            .also { it.executePendingTransactions() }.primaryNavigationFragment!!
+
+    /** Runs the main looper frame by frame (screens lay out, lists bind their rows) until done() or 30 s. */
+    fun awaitFrames(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) fail("timed out")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Waits out the app's guard against double taps (500 ms) before the next tap. */
+    fun nextTap() {
+        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /**

@@ -1,6 +1,7 @@
 // Stand-in of the app's server (not the real one): the money area. Revenues (totals, commissions,
 // balance transactions) computed from the orders finished in the run, settlements (company, bank
-// account, card), subscriptions and fuel cards, and the payment pages of the payment URL: a plain
+// account at one of the seed file's "banks", card), subscriptions and fuel cards, and the payment
+// pages of the payment URL: a plain
 // billing stand-in whose payments stay unpaid until an admin call (a test's own) sets one paid.
 //
 // Finished orders: the ones a module of the server gives through a method
@@ -23,8 +24,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
@@ -49,6 +53,8 @@ final class MoneyModule implements Module {
     /** Per driver phone. */
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<Long, JsonObject> payments = new LinkedHashMap<>();
+    /** The banks a bank account can be held at (seed file key "banks"). */
+    private JsonArray banks = new JsonArray();
 
     private static final class Account {
         final List<JsonObject> orders = new ArrayList<>();
@@ -77,8 +83,14 @@ final class MoneyModule implements Module {
         c.set(Calendar.MINUTE, 0);
         c.add(Calendar.MONTH, -1);
         long start = c.getTimeInMillis();
-        addOrder("0700000001", order(start, 40.0, "Cash"));
-        addOrder("0700000001", order(start + DAY, 60.0, "Card"));
+        addOrder("+40700000001", order(start, 40.0, "Cash"));
+        addOrder("+40700000001", order(start + DAY, 60.0, "Card"));
+        try {
+            JsonObject seed = JsonParser.parseString(Files.readString(api.seedFile, StandardCharsets.UTF_8)).getAsJsonObject();
+            banks = seed.has("banks") ? seed.getAsJsonArray("banks").deepCopy() : new JsonArray();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JsonObject order(long startedAt, double cost, String paymentType) {
@@ -115,6 +127,7 @@ final class MoneyModule implements Module {
             case "fetchOilCards":
             case "enrollForOilCard":
             case "topUpOilCard":
+            case "getAllBanks":
                 break;
             default:
                 return UNHANDLED;
@@ -156,6 +169,8 @@ final class MoneyModule implements Module {
                 return enrollForOilCard(a, params);
             case "topUpOilCard":
                 return topUpOilCard(phone, a, params);
+            case "getAllBanks":
+                return banks.deepCopy();
             default:
                 return UNHANDLED;
         }
@@ -479,7 +494,10 @@ final class MoneyModule implements Module {
         return out;
     }
 
-    /** Fields left null keep their value; a bank name and IBAN set the bank transfer method. */
+    /**
+     * Fields left null or blank (an address without any part) keep their value; the bank account
+     * screen sends only the bank and IBAN filled. A bank name and IBAN set the bank transfer method.
+     */
     private JsonElement companyUpdate(Account a, JsonObject params) {
         JsonObject c = a.company == null ? new JsonObject() : a.company;
         String name = Api.str(params, "name");
@@ -491,7 +509,7 @@ final class MoneyModule implements Module {
         }
         for (String key : new String[]{"name", "utr", "crn", "phone", "email", "bankName", "iban"}) {
             String v = Api.str(params, key);
-            if (v != null) {
+            if (v != null && !v.isBlank()) {
                 c.addProperty(key, v);
             }
         }
@@ -499,7 +517,9 @@ final class MoneyModule implements Module {
         // complete for payouts and fuel cards: a name and a bank account
         c.addProperty("validated", Api.str(c, "iban") != null && !Api.str(c, "iban").isBlank());
         c.add("vatEnabled", params.has("vatEnabled") ? params.get("vatEnabled") : c.get("vatEnabled"));
-        if (params.has("address") && params.get("address").isJsonObject()) {
+        if (params.has("address") && params.get("address").isJsonObject() && params.getAsJsonObject("address")
+                .entrySet().stream().anyMatch(e -> !e.getValue().isJsonNull() && !e.getValue().getAsString().isBlank()
+                        && !"0".equals(e.getValue().getAsString()))) {
             c.add("address", params.get("address").deepCopy());
         }
         a.company = c;
@@ -664,6 +684,7 @@ final class MoneyModule implements Module {
         throw new Api.Fail("invalid_id");
     }
 
+    /** An offer; endDate: the end of its period if bought now (seconds). */
     private static JsonObject subscription(long id, String method, String dueType, double amount) {
         JsonObject s = new JsonObject();
         s.addProperty("id", id);
@@ -672,6 +693,7 @@ final class MoneyModule implements Module {
         s.addProperty("amount", amount);
         s.addProperty("active", false);
         s.addProperty("period", 30L * DAY / 1000);
+        s.addProperty("endDate", System.currentTimeMillis() / 1000 + lng(s, "period"));
         return s;
     }
 
@@ -683,6 +705,7 @@ final class MoneyModule implements Module {
             for (JsonObject bought : a.purchases) {
                 if (lng(bought, "offerId") == lng(s, "id") && bool(bought, "active") && lng(bought, "endDate") > now / 1000) {
                     s.addProperty("active", true);
+                    s.addProperty("endDate", lng(bought, "endDate"));
                 }
             }
             available.add(s);

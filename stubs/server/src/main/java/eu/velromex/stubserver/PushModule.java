@@ -1,5 +1,6 @@
 // Stand-in of the app's server (not the real one): the push token the app's messaging services
-// send, the debug mail of the debug screen and the start of a flexi session (flavor pick).
+// send, the debug mail of the debug screen, the start of a flexi session (flavor pick) and the root
+// check of the isolated root inspector (evaluateRoot: the phone counts as rooted when it found root).
 package eu.velromex.stubserver;
 
 import com.google.gson.JsonArray;
@@ -19,6 +20,8 @@ final class PushModule implements Module {
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private JsonArray mails = new JsonArray();
     private JsonArray flexiSessions = new JsonArray();
+    /** The last root check per driver (phone). */
+    private final Map<String, Boolean> rooted = new LinkedHashMap<>();
 
     PushModule(Api api) {
         this.api = api;
@@ -63,12 +66,21 @@ final class PushModule implements Module {
                 flexiSessions.add(session);
                 return null;
             }
+            case "evaluateRoot": {
+                requireSession(phone);
+                JsonElement present = params.get("rootPresent");
+                if (present == null || !present.isJsonPrimitive() || !present.getAsJsonPrimitive().isBoolean()) {
+                    throw new Api.Fail("invalid_format");
+                }
+                rooted.put(phone, present.getAsBoolean());
+                return present;
+            }
             default:
                 return UNHANDLED;
         }
     }
 
-    /** GET /admin/push: {"tokens": {phone: token}, "mails": [...], "flexiSessions": [...]}. */
+    /** GET /admin/push: {"tokens": {phone: token}, "mails": [...], "flexiSessions": [...], "rooted": {phone: bool}}. */
     @Override
     public JsonElement admin(String verb, String path, Map<String, String> query, JsonObject body) {
         if (!"GET".equals(verb) || !"/admin/push".equals(path)) {
@@ -80,6 +92,7 @@ final class PushModule implements Module {
         out.add("tokens", byPhone);
         out.add("mails", mails.deepCopy());
         out.add("flexiSessions", flexiSessions.deepCopy());
+        out.add("rooted", Api.GSON.toJsonTree(rooted));
         return out;
     }
 
@@ -88,6 +101,7 @@ final class PushModule implements Module {
         tokens.clear();
         mails = new JsonArray();
         flexiSessions = new JsonArray();
+        rooted.clear();
     }
 
     private static void requireSession(String phone) {

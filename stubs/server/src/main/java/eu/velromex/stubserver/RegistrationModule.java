@@ -2,7 +2,8 @@
 // answer carries the code and the lists the steps pick from (seed file key "registration":
 // vehicles, cities, citiesRide, fleetCompanies); driverRegister keeps what the steps sent and makes
 // the account pending (so the next login answers pending_approval); the registration's document
-// uploads and the password change of the forgotten-password path. A connection that asked for an
+// uploads and the password change of the forgotten-password path; the company lookup by tax id
+// (getCompanyInfo, from the same fleet companies). A connection that asked for an
 // SMS (or registered) acts for that phone until it logs in. Admin: GET /admin/registrations?phone=,
 // GET /admin/registrations/files?id=.
 package eu.velromex.stubserver;
@@ -80,6 +81,8 @@ final class RegistrationModule implements Module {
                 return upload(params, phone != null ? phone : registering(peer));
             case "getFleetCompany":
                 return fleetCompany(Api.str(params, "utr"), params.has("ride") && params.get("ride").getAsBoolean());
+            case "getCompanyInfo":
+                return companyInfo(Api.str(params, "utr"));
             case "driverUpdateChangePass": {
                 String who = phone != null ? phone : registering(peer);
                 String password = Api.str(params, "password");
@@ -263,6 +266,26 @@ final class RegistrationModule implements Module {
         });
         doc.addProperty("status", "Pending");
         return Api.GSON.toJsonTree("/admin/registrations/files?id=" + files.size());
+    }
+
+    /** The Company of a tax id (without "RO") among the seed's fleet companies; unknown -> invalid_id. */
+    private JsonElement companyInfo(String utr) {
+        String wanted = utr == null ? "" : utr.trim();
+        if (catalog.has("fleetCompanies")) {
+            for (JsonElement e : catalog.getAsJsonArray("fleetCompanies")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!wanted.isEmpty() && wanted.equals(Api.str(c, "utr"))) {
+                    JsonObject out = new JsonObject();
+                    for (String key : new String[]{"name", "utr", "crn", "vatEnabled", "address"}) {
+                        if (c.has(key)) {
+                            out.add(key, c.get(key).deepCopy());
+                        }
+                    }
+                    return out;
+                }
+            }
+        }
+        throw new Api.Fail("invalid_id");
     }
 
     private JsonElement fleetCompany(String utr, boolean ride) {
