@@ -1,6 +1,15 @@
 package eu.velromex.driver.transfer
 
+import android.content.Intent
 import android.text.SpannedString
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import eu.velromex.driver.R
 import eu.velromex.driver.main.MainViewModel
 import eu.velromex.driver.main.TransferEvents
 import eu.velromex.driver.main.transfer.details.OriginTab
@@ -11,7 +20,15 @@ import eu.velromex.driver.main.transfer.mytransfers.MyTransfersViewModel
 import eu.velromex.driver.main.transfer.registration.TransferRegistrationViewModel
 import eu.velromex.driver.testing.ShadowFirebaseCrashlytics
 import eu.velromex.driver.testing.StartupTestSupport.TAXI_PHONE
+import eu.velromex.driver.menu.MenuTestSupport.EarlierRun
+import eu.velromex.driver.menu.MenuTestSupport.json
+import eu.velromex.driver.testing.StartupTestSupport.awaitFrames
 import eu.velromex.driver.testing.StartupTestSupport.awaitMain
+import eu.velromex.driver.testing.StartupTestSupport.grantStartPermissions
+import eu.velromex.driver.testing.StartupTestSupport.openScreen
+import eu.velromex.driver.testing.StartupTestSupport.reachMap
+import eu.velromex.driver.testing.StartupTestSupport.screen
+import eu.velromex.driver.testing.StartupTestSupport.stopApp
 import eu.velromex.driver.transfer.TransferTestSupport.admin
 import eu.velromex.driver.transfer.TransferTestSupport.approve
 import eu.velromex.driver.transfer.TransferTestSupport.await
@@ -33,18 +50,24 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * Transfers against the stand-in: registration, a new transfer in incoming, bids in and out of the
- * allowed range, winning one, cancelling with the penalty shown, and the history.
+ * allowed range, winning one, calling and chatting with its client, cancelling with the penalty
+ * shown, and the history.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseCrashlytics::class])
 class TransfersTest {
+
+    @After
+    fun tearDown() = stopApp()
 
     private fun incoming() = IncomingTransfersViewModel().also { vm ->
         var done = false
@@ -70,6 +93,46 @@ class TransfersTest {
         val vm = details(transferId)
         vm.await(TransferActions.SHOW_BID_PENALTY_DIALOG) { vm.transferBid(amount) }
         vm.await(TransferActions.HIDE_TRANSFER) { vm.doTransferBid(amount) }
+    }
+
+    @Test
+    fun fromTheMenuTheDriverCallsAndChatsWithTheClientOfAWonTransfer() {
+        val server = loggedIn()
+        approve(server)
+        val id = createTransfer(server) { addProperty("clientPhone", "0722111222") }
+        // the driver's bid, made earlier on another device, has won
+        EarlierRun(server).use { it.call("transferBid", json("""{"transferId":$id,"amount":120}""")) }
+        admin(server, id, "award", TAXI_PHONE)
+        grantStartPermissions()
+        val (main, nav) = reachMap()
+        val transfers = openScreen(main, nav, R.id.nav_transfers)
+        awaitFrames { (transfers.view?.findViewById<RecyclerView>(R.id.my_list)?.childCount ?: 0) > 0 }
+        transfers.requireView().findViewById<RecyclerView>(R.id.my_list).getChildAt(0).performClick()
+        awaitFrames { nav.currentDestination!!.id == R.id.transferDetailsFragment }
+        val details = screen(main)
+        // the client was sent without a rating: the stand-in gives a new client's
+        awaitFrames { details.requireView().findViewById<TextView>(R.id.clientRating).text.toString() == "5.00" }
+
+        details.requireView().findViewById<View>(R.id.button_call).performClick()
+        awaitFrames { shadowOf(main).peekNextStartedActivity() != null }
+        val dial = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:0722111222", dial.dataString)
+
+        details.requireView().findViewById<View>(R.id.button_chat).performClick()
+        var chat: DialogFragment? = null
+        awaitFrames { chat = details.parentFragmentManager.findFragmentByTag("TransferChatFragment") as DialogFragment?; chat?.view != null }
+        chat!!.requireView().findViewById<EditText>(R.id.chatInputEt).setText("On my way")
+        chat!!.requireView().findViewById<View>(R.id.chatSendBtn).performClick()
+        val messages = chat!!.requireView().findViewById<RecyclerView>(R.id.chatRecyclerView)
+        awaitFrames { messages.adapter!!.itemCount == 1 }
+        // the chat sheet wraps its content: its list laid out at a size to show the row
+        messages.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY))
+        messages.layout(0, 0, 1080, 1000)
+        assertTrue(((messages.getChildAt(0) as ViewGroup).getChildAt(1) as TextView).text.startsWith("On my way"))
+        val held = serverTransfer(server, id).getAsJsonArray("chat").single().asJsonObject
+        assertEquals("On my way", held.get("message").asString)
+        assertEquals(77, held.get("receiverId").asInt)
     }
 
     @Test

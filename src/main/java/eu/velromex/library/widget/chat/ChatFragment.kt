@@ -140,9 +140,12 @@ class ChatFragment(
     }
 
     private fun addLocal(message: ChatMessage) {
+        // the history shown so far is kept with it
+        if (!useLocalMessages) localMessages.addAll(adapter.snapshot().items)
         if (localMessages.none { it.id != null && it.id == message.id }) localMessages.add(message)
         useLocalMessages = true
-        adapter.refresh()
+        // a list of fixed pages (PagingData.from) does not refresh: the messages go in anew
+        loadHistory()
     }
 
     private inner class MessagesAdapter : PagingDataAdapter<ChatMessage, MessageViewHolder>(DIFF) {

@@ -91,6 +91,10 @@ final class OrdersModule implements Module {
 
     @Override
     public JsonElement call(String method, JsonObject params, String phone, Api.Peer peer) {
+        if (java.util.Set.of("fetchOrderChatHistoryPaginated", "sendChatMessage", "fetchCallInfo").contains(method)
+                && !orders.containsKey(longOf(params, "requestId"))) {
+            return UNHANDLED; // a transfer's request: the transfers area answers it
+        }
         switch (method) {
             case "userOffline":
                 // Api answers it; the driver is no longer dispatched to.

@@ -4,7 +4,8 @@
 //
 // Admin/test calls (JSON over the admin HTTP port):
 //   POST /admin/transfers {pickup, destination, dateTs?, passengersCount?, baggagesCount?, childSeatCount?,
-//        distance?, duration?, notes?, client?, minBid? (50), maxBid? (500), currency? ("LEI"),
+//        distance?, duration?, notes?, client? {id?, firstName?, lastName?, rating?}, clientPhone?,
+//        minBid? (50), maxBid? (500), currency? ("LEI"),
 //        commissionPercentage? (10), expiresInSeconds?, penalties? [{percent, startTs, endTs?}]}
 //        -> the transfer {id, requestId, status, bids...}; pushes transferCreated to drivers accepting transfers
 //   GET  /admin/transfers -> every transfer as the server holds it
@@ -14,6 +15,11 @@
 //   POST /admin/transfers/{id}/start (transferRequestStarted), /complete, /timeout (transferTimeout),
 //        /cancel (open: transferCanceled with bidsDriverList; confirmed: transferRequestCanceled)
 //   POST /admin/transfers/bids-canceled {phone}: drops the driver's open bids (bidsCanceled)
+//   POST /admin/transfers/{id}/chat {message}: the client writes to the driver who won it (newChatMessage)
+//   GET  /admin/transfers/files?id= -> a vehicle photo of a transfer registration {phone, documentType, content}
+// The winner of a confirmed or started transfer chats with its client and calls it (fetchCallInfo:
+// the client's phone, "clientPhone" of the request). A client sent without a rating has a new
+// client's rating.
 // Default penalty policy: 10% of the bid until a day before pickup, 50% in the last day. A driver's
 // list status: CANCELED once it ignored, withdrew its bid or cancelled after winning; LOST when
 // another driver won.
@@ -58,6 +64,7 @@ final class TransfersModule implements Module {
         /** Drivers who cancelled it after winning, with the penalty charged. */
         final Map<String, Float> canceledBy = new LinkedHashMap<>();
         String winner;
+        final JsonArray chat = new JsonArray();
     }
 
     /** Registration for transfers of one driver. */
@@ -70,7 +77,13 @@ final class TransfersModule implements Module {
     private final Api api;
     private final Map<Long, Transfer> transfers = new LinkedHashMap<>();
     private final Map<String, Registration> registrations = new HashMap<>();
+    /** Uploaded vehicle photos: phone, documentType, content (Base64); id = index + 1. */
+    private final List<JsonObject> files = new ArrayList<>();
     private long nextId;
+    private long nextMessageId;
+
+    /** The rating of a client who has none yet. */
+    static final float NEW_CLIENT_RATING = 5.0f;
 
     TransfersModule(Api api) {
         this.api = api;
@@ -90,7 +103,9 @@ final class TransfersModule implements Module {
     public void reset() {
         transfers.clear();
         registrations.clear();
+        files.clear();
         nextId = 1;
+        nextMessageId = 1;
     }
 
     private static int now() {
@@ -111,6 +126,10 @@ final class TransfersModule implements Module {
             case "transferIgnore":
             case "transferCancel":
             case "transfersRegister":
+            case "uploadDocumentForTransferRegistration":
+            case "fetchCallInfo":
+            case "fetchOrderChatHistoryPaginated":
+            case "sendChatMessage":
                 break;
             default:
                 return UNHANDLED;
@@ -171,6 +190,25 @@ final class TransfersModule implements Module {
                 t.status = "CREATED";
                 return null;
             }
+            case "uploadDocumentForTransferRegistration":
+                return upload(phone, params);
+            case "fetchCallInfo": {
+                JsonObject info = new JsonObject();
+                info.add("callerMask", won(phone, params).source.get("clientPhone"));
+                return info;
+            }
+            case "fetchOrderChatHistoryPaginated":
+                return won(phone, params).chat.deepCopy();
+            case "sendChatMessage": {
+                Transfer t = won(phone, params);
+                String text = Api.str(params, "message");
+                if (text == null || text.isBlank()) {
+                    throw new Api.Fail("empty_message");
+                }
+                JsonObject client = t.source.getAsJsonObject("client");
+                JsonObject m = message(t, driverId(phone), client.get("id").getAsLong(), text);
+                return m.get("id");
+            }
             default: // transfersRegister
                 return register(phone, params.has("registerRequest") && params.get("registerRequest").isJsonObject()
                         ? params.getAsJsonObject("registerRequest") : null);
@@ -194,6 +232,51 @@ final class TransfersModule implements Module {
         }
         r.pending = true;
         return Api.GSON.toJsonTree("PendingApproval");
+    }
+
+    /** The transfer of params' requestId that this driver won and has not finished. */
+    private Transfer won(String phone, JsonObject params) {
+        long requestId = params.has("requestId") ? params.get("requestId").getAsLong() : 0;
+        for (Transfer t : transfers.values()) {
+            if (t.requestId == requestId && phone.equals(t.winner)
+                    && ("CONFIRMED".equals(t.status) || "INPROGRESS".equals(t.status))) {
+                return t;
+            }
+        }
+        throw new Api.Fail("order_not_found");
+    }
+
+    private JsonObject message(Transfer t, Long senderId, Long receiverId, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", nextMessageId++);
+        m.addProperty("requestId", t.requestId);
+        m.addProperty("transferId", t.id);
+        m.addProperty("senderId", senderId);
+        m.addProperty("receiverId", receiverId);
+        m.addProperty("message", text);
+        m.addProperty("ts", now());
+        t.chat.add(m);
+        return m;
+    }
+
+    /** A vehicle photo of the registration (content in Base64); gives where it is kept. */
+    private JsonElement upload(String phone, JsonObject params) {
+        String type = Api.str(params, "documentType");
+        String content = Api.str(params, "uri");
+        if (type == null || type.isEmpty() || content == null || content.isEmpty()) {
+            throw new Api.Fail("invalid_format");
+        }
+        try {
+            java.util.Base64.getMimeDecoder().decode(content);
+        } catch (IllegalArgumentException e) {
+            throw new Api.Fail("invalid_format");
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("phone", phone);
+        f.addProperty("documentType", type);
+        f.addProperty("content", content);
+        files.add(f);
+        return Api.GSON.toJsonTree("/admin/transfers/files?id=" + files.size());
     }
 
     private JsonElement bid(Transfer t, String phone, float amount) {
@@ -384,6 +467,15 @@ final class TransfersModule implements Module {
             r.pending = body.has("pendingTransfersRegister") && body.get("pendingTransfersRegister").getAsBoolean();
             return registrationJson(r);
         }
+        if ("GET".equals(verb) && "/admin/transfers/files".equals(path)) {
+            int id;
+            try {
+                id = Integer.parseInt(query.getOrDefault("id", ""));
+            } catch (NumberFormatException e) {
+                return null;
+            }
+            return id < 1 || id > files.size() ? null : files.get(id - 1).deepCopy();
+        }
         if ("GET".equals(verb) && "/admin/transfers/registrations".equals(path)) {
             Registration r = registrations.get(query.get("phone"));
             return r == null ? null : registrationJson(r);
@@ -464,6 +556,17 @@ final class TransfersModule implements Module {
                 }
                 return dump(t);
             }
+            case "chat": {
+                // the client writes to the driver who won it
+                if (t.winner == null || Api.str(body, "message") == null) {
+                    throw new Api.Fail("invalid_transfer_state");
+                }
+                JsonObject client = t.source.getAsJsonObject("client");
+                JsonObject m = message(t, client.get("id").getAsLong(), driverId(t.winner), Api.str(body, "message"));
+                JsonObject out = m.deepCopy();
+                out.addProperty("delivered", api.push(t.winner, "newChatMessage", m));
+                return out;
+            }
             case "timeout":
                 requireStatus(t, "CREATED");
                 timeOut(t);
@@ -487,6 +590,21 @@ final class TransfersModule implements Module {
         t.id = nextId++;
         t.requestId = 500000 + t.id;
         t.source = body.deepCopy();
+        JsonObject client = body.has("client") && body.get("client").isJsonObject()
+                ? body.getAsJsonObject("client").deepCopy() : new JsonObject();
+        if (!client.has("id")) {
+            client.addProperty("id", 700 + t.id);
+        }
+        if (!client.has("firstName")) {
+            client.addProperty("firstName", "Client " + t.id);
+        }
+        if (!client.has("rating") || client.get("rating").isJsonNull()) {
+            client.addProperty("rating", NEW_CLIENT_RATING);
+        }
+        t.source.add("client", client);
+        if (!t.source.has("clientPhone")) {
+            t.source.addProperty("clientPhone", "0722000" + t.id);
+        }
         t.createTs = now;
         t.dateTs = intOf(body, "dateTs", now + 2 * 86400);
         t.minBid = body.has("minBid") ? body.get("minBid").getAsFloat() : 50f;
@@ -595,6 +713,7 @@ final class TransfersModule implements Module {
         o.add("canceledBy", Api.GSON.toJsonTree(t.canceledBy));
         o.add("ignored", Api.GSON.toJsonTree(t.ignored));
         o.add("withdrawn", Api.GSON.toJsonTree(t.withdrawn));
+        o.add("chat", t.chat.deepCopy());
         return o;
     }
 
