@@ -5,4 +5,4 @@
 # -Dstart.mqtt=true (MQTT instead of TCP).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -q -B test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false "$@" | grep -E '(STANDIN|SCREEN|PNG) |Exception'
+mvn -q -B test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false "$@" | grep -E '(STANDIN|SCREEN|DIALOG|PNG) |Exception'

@@ -4,8 +4,11 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import eu.velromex.driver.DriverApplication
+import eu.velromex.driver.R
 import eu.velromex.driver.testing.StartupTestSupport
 import eu.velromex.library.di.VelroMexLibrary
 import eu.velromex.library.network.exceptions.PendingApprovalException
@@ -22,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The program's start (scripts/start.sh, not part of the test run): the stand-in server, then the app
  * under Robolectric from its launcher activity, following each activity it starts. Prints the screen
- * reached and saves it as a PNG. -Dstart.phone/-Dstart.password log a driver in first (a pending driver: as
+ * reached (and the message of an info dialog over it) and saves it as a PNG. -Dstart.phone/-Dstart.password log a driver in first (a pending driver: as
  * its registration on this device left it); -Dstart.mqtt=true uses MQTT.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +67,9 @@ class StartProgram {
         }
         val screen = activity.window.decorView
         println("SCREEN ${activity.javaClass.name}")
+        // an info dialog over it (pending account, old version, new terms)
+        (activity as? AppCompatActivity)?.supportFragmentManager?.findFragmentByTag("InfoDialogFragment")?.view
+            ?.findViewById<TextView>(R.id.msgTv)?.let { println("DIALOG ${it.text}") }
         val bitmap = Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         screen.draw(Canvas(bitmap))
         val png = File(System.getProperty("buildDir"), "start-screen.png")
