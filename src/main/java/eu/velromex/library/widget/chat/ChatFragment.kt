@@ -143,7 +143,8 @@ class ChatFragment(
         if (!useLocalMessages) localMessages.addAll(adapter.snapshot().items)
         if (localMessages.none { it.id != null && it.id == message.id }) localMessages.add(message)
         useLocalMessages = true
-        adapter.refresh()
+        // a list of fixed pages (PagingData.from) does not refresh: the messages go in anew
+        loadHistory()
     }
 
     private inner class MessagesAdapter : PagingDataAdapter<ChatMessage, MessageViewHolder>(DIFF) {
