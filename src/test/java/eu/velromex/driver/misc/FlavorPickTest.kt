@@ -45,7 +45,7 @@ class FlavorPickTest {
 
     private companion object {
         const val MAIN = "eu.velromex.driver.main.MainActivity"
-        const val RIDE_PHONE = "0700000002"
+        const val RIDE_PHONE = "+40700000002"
     }
 
     private lateinit var server: StubServerProcess
