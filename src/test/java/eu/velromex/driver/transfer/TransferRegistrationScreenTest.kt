@@ -12,31 +12,31 @@ import eu.velromex.driver.testing.ShadowFirebaseCrashlytics
 import eu.velromex.driver.testing.StartupTestSupport.TAXI_PHONE
 import eu.velromex.driver.testing.StartupTestSupport.app
 import eu.velromex.driver.testing.StartupTestSupport.awaitFrames
-import eu.velromex.driver.testing.StartupTestSupport.awaitMain
 import eu.velromex.driver.testing.StartupTestSupport.grantStartPermissions
 import eu.velromex.driver.testing.StartupTestSupport.launch
 import eu.velromex.driver.testing.StartupTestSupport.nextTap
 import eu.velromex.driver.testing.StartupTestSupport.openScreen
+import eu.velromex.driver.testing.StartupTestSupport.pickPhoto
 import eu.velromex.driver.testing.StartupTestSupport.reachMap
 import eu.velromex.driver.testing.StartupTestSupport.stopApp
 import eu.velromex.driver.transfer.TransferTestSupport.loggedIn
 import eu.velromex.library.di.VelroMexLibrary
-import eu.velromex.library.repository.model.account.DocumentType
 import eu.velromex.library.repository.model.payment.CompanyAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
+import java.util.Base64
 
 /**
  * TransferRegistrationActivity: opened from the transfers screen with the company of Settlements;
- * the vehicle step's save sends the registration with the uploaded photos and the child seats
- * chosen, and the server holds it as pending.
+ * the vehicle photos uploaded, the vehicle step's save sends the registration with them, and the
+ * server holds it as pending.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseCrashlytics::class])
@@ -46,8 +46,8 @@ class TransferRegistrationScreenTest {
     fun tearDown() = stopApp()
 
     @Test
-    fun fromTheTransfersScreenTheSettlementsCompanyLeadsToTheVehicleStep() {
-        loggedIn()
+    fun fromTheTransfersScreenTheSettlementsCompanyAndTheVehiclePhotosMakeARegistration() {
+        val server = loggedIn()
         // the company the driver saved earlier in Settlements
         VelroMexLibrary.driverAccountInteractor.companyUpdate("Flota Test SRL", "12345678", "J40/1234/2015", TAXI_PHONE,
             "ana.popa@example.com", null, null, true, CompanyAddress("Strada Aviatorilor", "Bucuresti", 12, "Bucuresti", "Romania"))
@@ -70,28 +70,24 @@ class TransferRegistrationScreenTest {
         activity.findViewById<View>(R.id.btnSave).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         awaitFrames { host.navController.currentDestination!!.id == R.id.transferVehicleDetailsFragment }
-    }
 
-    @Test
-    fun vehicleStepSendsTheRegistration() {
-        val server = loggedIn()
-        val activity = Robolectric.buildActivity(
-            TransferRegistrationActivity::class.java,
-            Intent(app, TransferRegistrationActivity::class.java)
-        ).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.navigate(R.id.transferVehicleDetailsFragment)
-        awaitMain { host.childFragmentManager.primaryNavigationFragment is TransferVehicleDetailsFragment }
-        val fragment = host.childFragmentManager.primaryNavigationFragment as TransferVehicleDetailsFragment
+        val photo = File(app.cacheDir, "car.jpg").apply { writeBytes(ByteArray(100) { it.toByte() }) }
+        for (button in listOf(R.id.vehiclePhotoFront, R.id.vehiclePhotoBack, R.id.vehiclePhotoLeft, R.id.vehiclePhotoRight)) {
+            nextTap()
+            activity.findViewById<View>(button).performClick()
+            awaitFrames { (activity.supportFragmentManager.findFragmentByTag("CameraDialogFragment") as DialogFragment?)?.dialog != null }
+            pickPhoto(activity, photo)
+            awaitFrames { activity.supportFragmentManager.findFragmentByTag("CameraDialogFragment") == null }
+        }
+        val uploads = (host.childFragmentManager.primaryNavigationFragment as TransferVehicleDetailsFragment).documentsViewModel.uploadUrlsMap
+        awaitFrames { uploads.size == 4 }
+        activity.findViewById<View>(R.id.save_button).performClick()
 
-        // the four photos as the upload buttons leave them once uploaded
-        listOf(DocumentType.VehiclePhotoFront, DocumentType.VehiclePhotoBack, DocumentType.VehiclePhotoLeft, DocumentType.VehiclePhotoRight)
-            .forEach { fragment.documentsViewModel.uploadUrlsMap[it] = "https://files.invalid/$it.jpg" }
-        activity.findViewById<android.view.View>(R.id.save_button).performClick()
-
-        awaitMain { server.call("GET", "/admin/transfers/registrations?phone=$TAXI_PHONE", null) != null }
+        awaitFrames { server.call("GET", "/admin/transfers/registrations?phone=$TAXI_PHONE", null) != null }
         val registration = server.call("GET", "/admin/transfers/registrations?phone=$TAXI_PHONE", null).asJsonObject
         assertTrue(registration.get("pendingTransfersRegister").asBoolean)
-        assertEquals("https://files.invalid/VehiclePhotoFront.jpg", registration.getAsJsonObject("request").get("frontPhoto").asString)
+        val front = server.call("GET", registration.getAsJsonObject("request").get("frontPhoto").asString, null).asJsonObject
+        assertEquals("VehiclePhotoFront", front.get("documentType").asString)
+        assertEquals(100, Base64.getMimeDecoder().decode(front.get("content").asString).size)
     }
 }
