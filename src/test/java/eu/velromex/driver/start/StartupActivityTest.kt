@@ -187,6 +187,16 @@ class StartupActivityTest {
         assertEquals("A message", shown.requireView().findViewById<android.widget.TextView>(R.id.msgTv).text.toString())
     }
 
+    /** A fresh install from the start: [phone] typed on the phone step, both agreements ticked. */
+    private fun startOnThePhoneStep(phone: String): RegistrationActivity {
+        val registration = startApp() as RegistrationActivity
+        registration.findViewById<EditText>(R.id.phoneEditText).setText(phone)
+        registration.findViewById<View>(R.id.acceptTermsCondsCb).performClick()
+        registration.findViewById<View>(R.id.acceptPrivacyPolicyCb).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return registration
+    }
+
     @Test
     fun freshInstallGoesToRegistration() {
         assertEquals(RegistrationActivity::class.java, startApp().javaClass)
@@ -194,11 +204,7 @@ class StartupActivityTest {
 
     @Test
     fun newDriverAsksForAnSmsCodeFromTheStart() {
-        val registration = startApp() as RegistrationActivity
-        registration.findViewById<EditText>(R.id.phoneEditText).setText("711222555")
-        registration.findViewById<View>(R.id.acceptTermsCondsCb).performClick()
-        registration.findViewById<View>(R.id.acceptPrivacyPolicyCb).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val registration = startOnThePhoneStep("711222555")
         registration.findViewById<View>(R.id.continueButton).performClick()
         val nav = (registration.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         awaitMain { nav.currentDestination!!.id == R.id.enterSMSCodeFragment }
@@ -209,11 +215,7 @@ class StartupActivityTest {
     fun unreachableServerIsToldOnThePhoneStep() {
         app.writeServerConfig(app.readServerConfig().copy(tcpPort = ServerSocket(0).use { it.localPort }))
         app.initVelroMexLibrary()
-        val registration = startApp() as RegistrationActivity
-        registration.findViewById<EditText>(R.id.phoneEditText).setText("711222555")
-        registration.findViewById<View>(R.id.acceptTermsCondsCb).performClick()
-        registration.findViewById<View>(R.id.acceptPrivacyPolicyCb).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val registration = startOnThePhoneStep("711222555")
         assertNull(ShadowToast.getTextOfLatestToast())
         registration.findViewById<View>(R.id.continueButton).performClick()
         awaitMain { ShadowToast.getTextOfLatestToast() != null }
@@ -236,12 +238,8 @@ class StartupActivityTest {
 
     @Test
     fun seededDriverLogsInOnTheLoginScreen() {
-        val registration = startApp() as RegistrationActivity
         // the number as a driver types it, Romania picked
-        registration.findViewById<EditText>(R.id.phoneEditText).setText("0700000001")
-        registration.findViewById<View>(R.id.acceptTermsCondsCb).performClick()
-        registration.findViewById<View>(R.id.acceptPrivacyPolicyCb).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val registration = startOnThePhoneStep("0700000001")
         registration.findViewById<View>(R.id.continueButton).performClick()
         val nav = (registration.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         awaitMain { nav.currentDestination!!.id == R.id.loginFragment }

@@ -143,8 +143,7 @@ class ChatFragment(
         if (!useLocalMessages) localMessages.addAll(adapter.snapshot().items)
         if (localMessages.none { it.id != null && it.id == message.id }) localMessages.add(message)
         useLocalMessages = true
-        // a list of fixed pages (PagingData.from) does not refresh: the messages go in anew
-        loadHistory()
+        adapter.refresh()
     }
 
     private inner class MessagesAdapter : PagingDataAdapter<ChatMessage, MessageViewHolder>(DIFF) {

@@ -239,7 +239,8 @@ final class RegistrationModule implements Module {
         return Api.GSON.toJsonTree("PendingApproval");
     }
 
-    private JsonElement upload(JsonObject params, String phone) {
+    /** An uploaded document as the server keeps it: phone, documentType, content (Base64). */
+    static JsonObject uploadedFile(JsonObject params, String phone) {
         String type = Api.str(params, "documentType");
         String content = Api.str(params, "uri");
         if (type == null || type.isEmpty() || content == null || content.isEmpty()) {
@@ -254,8 +255,13 @@ final class RegistrationModule implements Module {
         f.addProperty("phone", phone);
         f.addProperty("documentType", type);
         f.addProperty("content", content);
+        return f;
+    }
+
+    private JsonElement upload(JsonObject params, String phone) {
+        JsonObject f = uploadedFile(params, phone);
         files.add(f);
-        JsonObject doc = docs(phone, null).computeIfAbsent(type, t -> {
+        JsonObject doc = docs(phone, null).computeIfAbsent(Api.str(f, "documentType"), t -> {
             JsonObject d = new JsonObject();
             d.addProperty("type", t);
             d.addProperty("expireTs", 0L);

@@ -261,20 +261,7 @@ final class TransfersModule implements Module {
 
     /** A vehicle photo of the registration (content in Base64); gives where it is kept. */
     private JsonElement upload(String phone, JsonObject params) {
-        String type = Api.str(params, "documentType");
-        String content = Api.str(params, "uri");
-        if (type == null || type.isEmpty() || content == null || content.isEmpty()) {
-            throw new Api.Fail("invalid_format");
-        }
-        try {
-            java.util.Base64.getMimeDecoder().decode(content);
-        } catch (IllegalArgumentException e) {
-            throw new Api.Fail("invalid_format");
-        }
-        JsonObject f = new JsonObject();
-        f.addProperty("phone", phone);
-        f.addProperty("documentType", type);
-        f.addProperty("content", content);
+        JsonObject f = RegistrationModule.uploadedFile(params, phone);
         files.add(f);
         return Api.GSON.toJsonTree("/admin/transfers/files?id=" + files.size());
     }
