@@ -62,7 +62,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The main screen's extras against the stand-in server: address search, order range, airport
  * queue and the warnings the server pushes; from the start through the screen: chat and call, the
- * online button, an order without destination, the order popup and the server check on a trip.
+ * online button, an order without destination, the order popup and the server check on a trip and
+ * while waiting with no order.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapExtrasTest {
@@ -342,19 +343,15 @@ class MapExtrasTest {
         assertEquals("Client $next", sheet(main, R.id.upcomingOrderBottomSheet).clientName.text.toString())
     }
 
-    @Test
-    fun aTripLongerThanTwoMinutesShowsNoServerNotice() {
-        // the clock of the screen's check for the server, every 30 s
-        val ticks = TestScheduler()
-        RxJavaPlugins.setComputationSchedulerHandler { ticks }
-        val main = onlineOnTheMap()
-        board(main, takeOrder(main))
-        repeat(5) { step ->
+    /** The clock of the screen's check for the server, every 30 s; set before the screen starts. */
+    private fun serverCheckClock() = TestScheduler().also { ticks -> RxJavaPlugins.setComputationSchedulerHandler { ticks } }
+
+    /** Three minutes by the screen's clock, each 30 s after what the server sent meanwhile, with no server notice. */
+    private fun threeMinutesWithNoServerNotice(main: MainActivity, ticks: TestScheduler, meanwhile: (Int) -> Unit) {
+        repeat(6) { step ->
             ServerTime.setServerTimeMillis(ServerTime.currentTimeMillis() + 30_000)
-            val sent = driver().get("locationUpdates").asInt
-            deviceAt(44.4300 - step * 0.0006, 26.0990)
-            awaitMain { driver().get("locationUpdates").asInt > sent }
-            // what the server sends on comes a moment after its answer
+            meanwhile(step)
+            // what the server sends on comes a moment after
             Thread.sleep(500)
             shadowOf(Looper.getMainLooper()).idle()
             ticks.advanceTimeBy(30, TimeUnit.SECONDS)
@@ -362,5 +359,36 @@ class MapExtrasTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(shownTexts(main.window.decorView).any { it.contains(app.getString(R.string.check_server)) })
+    }
+
+    @Test
+    fun aTripLongerThanTwoMinutesShowsNoServerNotice() {
+        val ticks = serverCheckClock()
+        val main = onlineOnTheMap()
+        board(main, takeOrder(main))
+        threeMinutesWithNoServerNotice(main, ticks) { step ->
+            val sent = driver().get("locationUpdates").asInt
+            deviceAt(44.4300 - step * 0.0006, 26.0990)
+            awaitMain { driver().get("locationUpdates").asInt > sent }
+        }
+    }
+
+    @Test
+    fun waitingOnlineOrBusyWithNoOrderShowsNoServerNoticeAndKeepsTheButtonsState() {
+        val ticks = serverCheckClock()
+        server.app(JsonObject().apply { addProperty("statusEverySeconds", 1) })
+        val main = onlineOnTheMap()
+        val toggle = main.findViewById<View>(R.id.onlineButton).findViewById<ToggleButton>(R.id.online_button_toggle)
+        val statusSent = { _: Int ->
+            val sent = driver().get("statusSentAt").asLong
+            awaitMain { driver().get("statusSentAt").asLong > sent }
+        }
+        threeMinutesWithNoServerNotice(main, ticks, statusSent)
+        assertEquals(app.getString(R.string.online_state_online), toggle.text.toString())
+        touch(toggle)
+        awaitUi { !driver().get("online").asBoolean }
+        threeMinutesWithNoServerNotice(main, ticks, statusSent)
+        assertFalse(driver().get("online").asBoolean)
+        assertEquals(app.getString(R.string.online_state_offline), toggle.text.toString())
     }
 }

@@ -198,6 +198,17 @@ final class Api {
         return to.size();
     }
 
+    /** The phones with a connection logged in. */
+    synchronized java.util.List<String> connected() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        peers.forEach((phone, byKey) -> {
+            if (!byKey.isEmpty()) {
+                out.add(phone);
+            }
+        });
+        return out;
+    }
+
     /** A TCP connection closed: it gets no more events. */
     synchronized void forget(Peer peer) {
         peers.values().forEach(m -> m.remove(peer.key()));
@@ -437,7 +448,7 @@ final class Api {
         }
     }
 
-    private int appInt(String key, int fallback) {
+    int appInt(String key, int fallback) {
         return intOf(app, key, fallback);
     }
 

@@ -63,6 +63,25 @@ final class OrdersModule implements Module {
 
     OrdersModule(Api api) {
         this.api = api;
+        after.scheduleAtFixedRate(this::statusBeat, 1, 1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /**
+     * As the server keeps its drivers told: each connected driver gets its state (fsmData) once no
+     * state went to it for statusEverySeconds (app setting) since it connected or was last sent one.
+     */
+    private void statusBeat() {
+        synchronized (api) {
+            long now = System.currentTimeMillis();
+            for (String phone : api.connected()) {
+                JsonObject s = state(phone);
+                if (!s.has("statusSentAt")) {
+                    s.addProperty("statusSentAt", now);
+                } else if (now - s.get("statusSentAt").getAsLong() >= api.appInt("statusEverySeconds", 30) * 1000L) {
+                    pushFsm(phone);
+                }
+            }
+        }
     }
 
     @Override
@@ -243,6 +262,7 @@ final class OrdersModule implements Module {
         if (d != null && d.has("type")) {
             fsm.add("driverType", d.get("type"));
         }
+        s.addProperty("statusSentAt", System.currentTimeMillis());
         later(phone, "fsmData", fsm);
     }
 
