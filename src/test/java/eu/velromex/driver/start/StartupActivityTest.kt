@@ -197,6 +197,15 @@ class StartupActivityTest {
         return registration
     }
 
+    /** The phone step's Continue, until the registration shows the destination the number leads to. */
+    private fun continueFromThePhoneStep(phone: String, destination: Int): RegistrationActivity {
+        val registration = startOnThePhoneStep(phone)
+        registration.findViewById<View>(R.id.continueButton).performClick()
+        val nav = (registration.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        awaitMain { nav.currentDestination!!.id == destination }
+        return registration
+    }
+
     @Test
     fun freshInstallGoesToRegistration() {
         assertEquals(RegistrationActivity::class.java, startApp().javaClass)
@@ -204,10 +213,7 @@ class StartupActivityTest {
 
     @Test
     fun newDriverAsksForAnSmsCodeFromTheStart() {
-        val registration = startOnThePhoneStep("711222555")
-        registration.findViewById<View>(R.id.continueButton).performClick()
-        val nav = (registration.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        awaitMain { nav.currentDestination!!.id == R.id.enterSMSCodeFragment }
+        continueFromThePhoneStep("711222555", R.id.enterSMSCodeFragment)
         assertNotNull(server.lastSmsCode("+40711222555"))
     }
 
@@ -239,10 +245,7 @@ class StartupActivityTest {
     @Test
     fun seededDriverLogsInOnTheLoginScreen() {
         // the number as a driver types it, Romania picked
-        val registration = startOnThePhoneStep("0700000001")
-        registration.findViewById<View>(R.id.continueButton).performClick()
-        val nav = (registration.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        awaitMain { nav.currentDestination!!.id == R.id.loginFragment }
+        val registration = continueFromThePhoneStep("0700000001", R.id.loginFragment)
         registration.findViewById<EditText>(R.id.inputPassword).setText(TAXI_PASSWORD)
         registration.findViewById<View>(R.id.continueButton).performClick()
         awaitMain { shadowOf(registration).peekNextStartedActivity() != null }

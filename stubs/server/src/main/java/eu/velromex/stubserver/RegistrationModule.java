@@ -131,15 +131,20 @@ final class RegistrationModule implements Module {
             return out;
         }
         if ("GET".equals(verb) && "/admin/registrations/files".equals(path)) {
-            int id;
-            try {
-                id = Integer.parseInt(query.getOrDefault("id", ""));
-            } catch (NumberFormatException e) {
-                return null;
-            }
-            return id < 1 || id > files.size() ? null : files.get(id - 1).deepCopy();
+            return file(files.asList(), query);
         }
         return UNHANDLED;
+    }
+
+    /** The file that an admin query's id names (1 = the first uploaded); null when there is none. */
+    static JsonElement file(java.util.List<? extends JsonElement> files, Map<String, String> query) {
+        int id;
+        try {
+            id = Integer.parseInt(query.getOrDefault("id", ""));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        return id < 1 || id > files.size() ? null : files.get(id - 1).deepCopy();
     }
 
     /** The phone this connection asked an SMS code for; without one the request is refused. */

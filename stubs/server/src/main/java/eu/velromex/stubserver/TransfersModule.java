@@ -455,13 +455,7 @@ final class TransfersModule implements Module {
             return registrationJson(r);
         }
         if ("GET".equals(verb) && "/admin/transfers/files".equals(path)) {
-            int id;
-            try {
-                id = Integer.parseInt(query.getOrDefault("id", ""));
-            } catch (NumberFormatException e) {
-                return null;
-            }
-            return id < 1 || id > files.size() ? null : files.get(id - 1).deepCopy();
+            return RegistrationModule.file(files, query);
         }
         if ("GET".equals(verb) && "/admin/transfers/registrations".equals(path)) {
             Registration r = registrations.get(query.get("phone"));
