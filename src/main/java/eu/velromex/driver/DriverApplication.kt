@@ -152,7 +152,7 @@ class DriverApplication : MultiDexApplication() {
             Places.initialize(
                 applicationContext,
                 resourceProvider.getString(R.string.geocoding_key),
-                Locale("ro_RO")
+                Locale("ro", "RO")
             )
 
             // Only production builds configure the library at startup.
@@ -160,7 +160,7 @@ class DriverApplication : MultiDexApplication() {
                 initVelroMexLibrary()
             }
         } catch (e: Exception) {
-
+            Logger.e(e)
         }
     }
 
