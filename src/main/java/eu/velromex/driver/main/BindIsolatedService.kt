@@ -30,6 +30,10 @@ internal fun MainActivity.bindIsolatedService() {
                     viewModel.evaluateRoot(IIsolatedService.Stub.asInterface(iBinder))
                 } catch (e: Exception) {
                     Timber.e(e)
+                } finally {
+                    // The service is started, so the binder stays usable after the binding is
+                    // released.
+                    applicationContext.unbindService(this)
                 }
             }
 
