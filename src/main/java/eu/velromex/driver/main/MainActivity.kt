@@ -136,6 +136,7 @@ class MainActivity : AppCompatActivity() {
                 val error =
                     if (Build.VERSION.SDK_INT >= 33) it.getSerializableExtra("transfer_event_error", Throwable::class.java)
                     else it.getSerializableExtra("transfer_event_error") as? Throwable
+                error?.let { e -> Logger.e(e) }
             }
         }
     }
@@ -353,7 +354,7 @@ class MainActivity : AppCompatActivity() {
     private fun checkInitMap(callback: () -> Unit) {
         compositeDisposable.add(MapBoxProvider(application, this).setup()
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { callback() }
+            .doFinally { if (!compositeDisposable.isDisposed) callback() }
             .subscribe({
                 Logger.d("[checkInitMap()] Init successfully")
             }) { InitMapErrorLogger(it) })
