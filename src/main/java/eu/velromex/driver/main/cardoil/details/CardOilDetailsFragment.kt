@@ -79,23 +79,26 @@ class CardOilDetailsFragment: BaseFragment() {
 
     private fun startListenForCompany() {
         // Results from screens popped back to this one arrive through this entry's saved state.
-        // LiveData gives its latest stored value to each new observer, so a value still stored
-        // here is delivered again when the view is recreated.
-        findNavControllerSafely()?.currentBackStackEntry?.savedStateHandle
+        // LiveData gives its latest stored value to each new observer, so each result is removed
+        // once handled to keep it from being delivered again when the view is recreated.
+        val savedStateHandle = findNavControllerSafely()?.currentBackStackEntry?.savedStateHandle
+        savedStateHandle
             ?.getLiveData<Company>(COMPANY_SAVE)
             ?.observe(
                 viewLifecycleOwner
             ) {
                 // Null results are ignored, so no enrollment starts without a company.
                 it?.let {
+                    savedStateHandle.remove<Company>(COMPANY_SAVE)
                     enrollForOilCard(it)
                 }
             }
-        findNavControllerSafely()?.currentBackStackEntry?.savedStateHandle
+        savedStateHandle
             ?.getLiveData<Boolean>(CardOilDetailsFragment.PAYMENT_SUCCESS)
             ?.observe(
                 viewLifecycleOwner
             ) { success ->
+                savedStateHandle.remove<Boolean>(CardOilDetailsFragment.PAYMENT_SUCCESS)
                 showPaymentStatus(success)
             }
     }
