@@ -24,6 +24,8 @@ import eu.velromex.driver.ui.dialog.DialogUtil
 
 import timber.log.Timber
 
+import java.util.Locale
+
 class CardOilPaymentFragment : BaseFragment() {
 
     companion object {
@@ -32,7 +34,7 @@ class CardOilPaymentFragment : BaseFragment() {
         const val ERROR_URL = "/api/pay/error"
         const val DECLINED_URL = "/api/pay/declined"
         /**
-         * Filled by String.format in the default locale, in the order cardOilId, amount, language
+         * Filled by String.format in Locale.US, in the order cardOilId, amount, language
          * code. For example 12, 25.5f and "en" give driverCardOilId=12&amount=25.500000&lang=en,
          * because %f always prints six decimals.
          */
@@ -112,7 +114,7 @@ class CardOilPaymentFragment : BaseFragment() {
             val appLanguage = UiUtils.getAppLanguage(requireContext())
             // If no app language is set, pageUrl is null.
             val pageUrl = appLanguage?.let {
-                String.format(PAYMENT_URL, args.cardOilId, args.amount, it.code)
+                String.format(Locale.US, PAYMENT_URL, args.cardOilId, args.amount, it.code)
             }
             val finalUrl = "$baseUrl$pageUrl"
             binding.webView.loadUrl(finalUrl)
