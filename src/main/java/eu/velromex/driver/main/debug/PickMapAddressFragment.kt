@@ -104,9 +104,9 @@ class PickMapAddressFragment(private val originLatLng: Location?, private val on
         }
         binding.okBtn.setOnClickListener {
             val data = viewModel.selectedAddress.value
-            // The callback runs only when an address has been resolved, but the dialog closes
-            // either way.
-            data?.let(onAddressPicked)
+            // The callback runs only when an address with a position has been resolved, but the
+            // dialog closes either way.
+            data?.takeIf { it.lat != 0.0 && it.long != 0.0 }?.let(onAddressPicked)
             dismiss()
         }
         binding.myLocationFb.setOnClickListener {
@@ -117,9 +117,8 @@ class PickMapAddressFragment(private val originLatLng: Location?, private val on
             }
         }
         viewModel.selectedAddress.observe(viewLifecycleOwner) {
-            // The button turns on with the first selected address, and nothing here turns it off
-            // again.
-            binding.okBtn.isEnabled = true
+            // The button is enabled only while the selected address has a position.
+            binding.okBtn.isEnabled = it != null && it.lat != 0.0 && it.long != 0.0
         }
         originLatLng?.let {
             changeCamera(LatLng(it.latitude, it.longitude))
