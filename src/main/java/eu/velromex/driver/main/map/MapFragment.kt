@@ -431,8 +431,9 @@ internal class MapFragment : Fragment(), OnBackPressed {
         mapBox.lifecycleOwner = viewLifecycleOwner
 
         // Locations from the "dummy" provider are never pushed to the map.
-        if (viewModel.locationUpdates.value?.provider != "dummy") {
-            mapBox.setGpsPosition(viewModel.locationUpdates.value as Location)
+        val lastLocation = viewModel.locationUpdates.value
+        if (lastLocation != null && lastLocation.provider != "dummy") {
+            mapBox.setGpsPosition(lastLocation)
         }
 
         mapBox.setDayNightThemeListener(dayNightThemeListener)
