@@ -802,7 +802,10 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Li
 
     fun updateNavigationCompleted() {
         // Completion reports a pickup ETA of 0.0.
-        orderInteractor.sendPickupEta(0.0)
+        compositeDisposable.add(
+            orderInteractor.sendPickupEta(0.0)
+                .subscribe({}, { Timber.e(it) })
+        )
     }
 
     // Clicks events
@@ -1659,9 +1662,14 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Li
             orderInteractor.acceptOrder(requestId, tripEstimate)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    // A quick bid shows no loading indicator. This method never hides it.
+                    // A quick bid shows no loading indicator.
                     if (!quickBid) {
                         showLoading()
+                    }
+                }
+                .doFinally {
+                    if (!quickBid) {
+                        hideLoading()
                     }
                 }
                 .subscribe({
@@ -1715,9 +1723,9 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Li
                             hideLoading()
                         }
                         .subscribe({
-                            // A failed penalty fetch emits nothing, so no cancel UI follows it.
+                            // A failed penalty fetch shows a communication error instead of the cancel UI.
                             mapEventsSubject.onNext(Triple(MapEvents.SHOW_CURRENT_CANCEL_PENALTIES, it, requestId))
-                        }, { })
+                        }, { notifyCommunicationError() })
                 )
             }
 
@@ -2161,7 +2169,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Li
         if (locationUpdates.value!!.provider == "dummy") {
             // take(1) ends this subscription after one location; it is tracked in
             // compositeDisposable.
-            compositeDisposable.add(locationUpdates.take(1).subscribe({
+            compositeDisposable.add(locationUpdates.filter { it.provider != "dummy" }.take(1).subscribe({
                 action.invoke(it)
             }, { Timber.e(it) }))
         } else {
@@ -2171,7 +2179,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Li
 
     private fun showPickupPreview(pickupLocation: Location, requestId: Long?) {
         // Without any known driver location no preview is requested.
-        val driverLocation = locationUpdates.value ?: return
+        val driverLocation = locationUpdates.value?.takeIf { it.provider != "dummy" } ?: return
 
         // The requestId travels through fetchRoute so a reply arriving after the active order
         // changed or was cleared is ignored.
