@@ -78,4 +78,17 @@ class OrderBottomSheet @JvmOverloads constructor(context: Context, attrs: Attrib
             cancel()
         }
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A pulse stopped by a previous detach resumes if the incoming state is still active.
+        if (backgroundPulse != null && viewModel.animationState.value == true) {
+            animateIncomingState()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopAnimation()
+        super.onDetachedFromWindow()
+    }
 }
