@@ -247,9 +247,9 @@ class AppMenuDialogFragment : BaseFullScreenDialogFragment() {
         return super.onCreateDialog(savedInstanceState).apply {
             // Back is consumed so that closing always plays the reverse animation instead of the
             // default dismiss.
-            setOnKeyListener { _, keyCode, _ ->
+            setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    dismissWithAnimation()
+                    if (event.action == KeyEvent.ACTION_UP) dismissWithAnimation()
                     return@setOnKeyListener true
                 }
 
