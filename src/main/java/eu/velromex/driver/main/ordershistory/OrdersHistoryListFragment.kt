@@ -112,6 +112,7 @@ class OrdersHistoryListFragment : BaseFragment() {
                 viewModel.clearFilters()
 
                 startIdx = 0
+                preLastItem = 0
                 viewModel.fetchOrderHistory(startIdx, 10)
             }
             setOnClickListener(onClick)
@@ -161,6 +162,7 @@ class OrdersHistoryListFragment : BaseFragment() {
 
                 // Filtered results start again from the first page.
                 startIdx = 0
+                preLastItem = 0
                 viewModel.fetchOrderHistory(startIdx, 10)
 
 
