@@ -107,7 +107,10 @@ class OrdersHistoryDetailsViewModel : BaseViewModel() {
                             "&key="
 
                     },
-                    { it.printStackTrace() }
+                    {
+                        it.printStackTrace()
+                        _mapShimmer.value = false
+                    }
                 )
         )
     }
