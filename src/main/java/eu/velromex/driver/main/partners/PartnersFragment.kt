@@ -52,6 +52,7 @@ class PartnersFragment : BaseFragment() {
     override fun onDestroyView() {
         // This runs before super, while viewLifecycleOwner can still be read.
         viewModel.waitingVisible.removeObservers(viewLifecycleOwner)
+        binding.partnersList.adapter = null
         super.onDestroyView()
     }
 }
