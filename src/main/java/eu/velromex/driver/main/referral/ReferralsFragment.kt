@@ -76,9 +76,9 @@ class ReferralsFragment : BaseFragment() {
     }
 
     private fun shareApp(message: String) {
-        // The code comes from this fragment's view model, not the rendered campaign, and is empty
-        // when that value is null.
-        val code = viewModel.referralCampaign.value?.code ?: ""
+        // The code comes from this fragment's view model, or else the cached campaign, and is empty
+        // when both are null.
+        val code = (viewModel.referralCampaign.value ?: mainViewModel.referralCampaign)?.code ?: ""
         UiUtils.createInviteLink(code,
             { shortUrl ->
                 UiUtils.shareUrl(shortUrl, message) { intent ->
