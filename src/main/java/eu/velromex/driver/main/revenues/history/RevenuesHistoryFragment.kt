@@ -95,6 +95,7 @@ class RevenuesHistoryFragment : BaseFragment() {
             // Tapping the chip or its close icon drops every filter and reloads from the first
             // page.
             val onClick = {
+                preLastItem = 0
                 viewModel.clearFilters()
                 viewModel.fetchBalanceTransactions(0, 10)
             }
@@ -134,6 +135,7 @@ class RevenuesHistoryFragment : BaseFragment() {
         ) {
             // clearFilters swaps in a new empty map, so the selection returned by the dialog
             // replaces the old filters rather than merging with them.
+            preLastItem = 0
             viewModel.clearFilters()
             Timber.d("$it")
             viewModel.filters.value?.putAll(it)
