@@ -35,18 +35,22 @@ class SettlementsFragment : BaseFragment() {
 
         viewModel.fetchPaymentMethod()
 
-        // The directions, with the company in them, are built once when the view is created, not
-        // on each click.
-        binding.tvAddCompany.setOnClickListener(Navigation.createNavigateOnClickListener(
-            SettlementsFragmentDirections.toAddCompany(viewModel.company)))
+        // The directions, with the company in them, are built on each click, not once when the
+        // view is created.
+        binding.tvAddCompany.setOnClickListener {
+            Navigation.findNavController(it).navigate(
+                SettlementsFragmentDirections.toAddCompany(viewModel.company))
+        }
 
         // The card flow is started without a company.
         binding.tvAddCard.setOnClickListener(Navigation.createNavigateOnClickListener(
             SettlementsFragmentDirections.toSettlementsTermsAndConds(CompanyPaymentType.Card, null)
         ))
 
-        binding.tvAddBankAccount.setOnClickListener(Navigation.createNavigateOnClickListener(
-            SettlementsFragmentDirections.toSettlementsTermsAndConds(CompanyPaymentType.BankTransfer, viewModel.company)))
+        binding.tvAddBankAccount.setOnClickListener {
+            Navigation.findNavController(it).navigate(
+                SettlementsFragmentDirections.toSettlementsTermsAndConds(CompanyPaymentType.BankTransfer, viewModel.company))
+        }
 
         // The withdraw method is cleared only after the user confirms with OK; cancelling leaves
         // it unchanged.
