@@ -71,16 +71,16 @@ class AddBankAccountViewModel : BaseViewModel() {
                 reg.set(it.crn.orEmpty())
                 address.set(it.address)
             }
-            // Blank phone or email falls back to the driver's own details; bank, IBAN and VAT are
-            // only overwritten when the company provides them.
+            // Blank phone or email falls back to the driver's own details only when none is set yet;
+            // bank, IBAN and VAT are only overwritten when the company provides them.
             if (it.phone.isNullOrBlank().not()) {
                 phone.set(it.phone)
-            } else {
+            } else if (phone.get().isNullOrBlank()) {
                 phone.set(accountInteractor.driverDetails.phone)
             }
             if (it.email.isNullOrBlank().not()) {
                 email.set(it.email)
-            } else {
+            } else if (email.get().isNullOrBlank()) {
                 email.set(accountInteractor.driverDetails.email)
             }
             if (it.bankName.isNullOrBlank().not()) {
@@ -114,9 +114,12 @@ class AddBankAccountViewModel : BaseViewModel() {
                 .doOnSubscribe { showWaitingDialog() }
                 .doFinally { hideWaitingDialog() }
                 .subscribe({
-                    // Only success is reported; errors are logged and emit nothing.
+                    // Success emits true; errors are logged and emit false.
                     saveStatusLiveData.postValue(true)
-                }, { Timber.e(it) })
+                }, {
+                    Timber.e(it)
+                    saveStatusLiveData.postValue(false)
+                })
         )
     }
 
