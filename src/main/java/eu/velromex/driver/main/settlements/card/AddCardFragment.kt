@@ -45,7 +45,7 @@ class AddCardFragment : BaseFragment() {
         // "/api/cards/register-driver?driverId=42&lang=en", appended to the configured paymentUrl.
         val paymentPath = UiUtils.getAppLanguage(requireContext())?.let { language ->
             String.format(PAYMENT_URL, viewModel.clientId, language.code)
-        }
+        } ?: String.format(PAYMENT_URL, viewModel.clientId, "")
         val url = paymentUrl + paymentPath
 
         with(binding.webView) {
