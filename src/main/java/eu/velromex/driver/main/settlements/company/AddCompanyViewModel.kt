@@ -105,8 +105,7 @@ class AddCompanyViewModel : BaseViewModel() {
             saveStatusLiveData.postValue(true)
             return
         }
-        // Only success posts a status. Errors are just logged, so the LiveData keeps its last
-        // value.
+        // Success posts true. Errors are logged and post false.
         compositeDisposable.add(
             accountInteractor.companyUpdate(
                 companyName.get(),
@@ -127,6 +126,7 @@ class AddCompanyViewModel : BaseViewModel() {
                     saveStatusLiveData.postValue(true)
                 }, {
                     Timber.e(it)
+                    saveStatusLiveData.postValue(false)
                 })
         )
     }
