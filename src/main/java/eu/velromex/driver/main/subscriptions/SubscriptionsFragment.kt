@@ -98,15 +98,20 @@ class SubscriptionsFragment : BaseFragment() {
         findNavControllerSafely()
             ?.currentBackStackEntry
             ?.savedStateHandle
-            ?.getLiveData<Subscription?>(PAYMENT_SUCCESS)
-            ?.observe(viewLifecycleOwner) {
+            ?.let { handle ->
+            handle.getLiveData<Subscription?>(PAYMENT_SUCCESS)
+            .observe(viewLifecycleOwner) {
                 Timber.d("subscription: $it")
                 // The payment screen's result arrives here. A null result means no subscription
                 // was paid, so the screen may pop back. A non-null result resumes that
                 // subscription as a card payment.
-                if (it == null) checkJumpedPay() else viewModel.resumeSubscription(
-                    driverType, it, PaymentType.Card
-                )
+                if (it == null) checkJumpedPay() else {
+                    handle.remove<Subscription?>(PAYMENT_SUCCESS)
+                    viewModel.resumeSubscription(
+                        driverType, it, PaymentType.Card
+                    )
+                }
+            }
             }
 
         compositeDisposable.add(
@@ -160,7 +165,7 @@ class SubscriptionsFragment : BaseFragment() {
                         subs.forEachIndexed { i, sub ->
                             val start = length
                             append("\u2022 ")
-                            append(sub.paymentType?.displayText)
+                            append(sub.paymentType?.displayText ?: "")
                             append(": ")
                             // The value is formatted in the default locale with one decimal, e.g.
                             // 12.5 may read "12.5" or "12,5".
