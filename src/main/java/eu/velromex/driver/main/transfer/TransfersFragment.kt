@@ -158,8 +158,8 @@ class TransfersFragment : BaseFragment() {
                         // page fragment not created yet, retry later
                         binding.viewPager.postDelayed({
                             // Repeats the whole selection every 500 ms until the page fragment
-                            // exists, then reloads it once.
-                            onTabSelected(
+                            // exists, then reloads it once, as long as this tab is still selected.
+                            if (tab.isSelected) onTabSelected(
                                 tab
                             )
                         },500)
