@@ -431,8 +431,9 @@ class TransferDetailsViewModel : TransferBaseViewModel() {
     }
 
     /**
-     * Errors are only logged and the callback never runs. A failed penalty fetch therefore shows
-     * no dialog and cancels nothing, and nothing signals loading meanwhile.
+     * Errors are logged and reported as a communication error, and the callback never runs. A
+     * failed penalty fetch therefore shows no penalty dialog and cancels nothing, and nothing
+     * signals loading meanwhile.
      */
     private fun fetchTransferPenalties(
         transferId: Long,
@@ -452,6 +453,10 @@ class TransferDetailsViewModel : TransferBaseViewModel() {
                     },
                     {
                         Timber.e(it)
+                        notifyCommunicationError(
+                            (it as? GenericException)?.errorResId
+                                ?: R.string.generic_error
+                        )
                     }
                 )
         )
