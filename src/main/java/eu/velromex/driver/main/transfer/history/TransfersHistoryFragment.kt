@@ -197,7 +197,7 @@ class TransfersHistoryFragment : TransferListBaseFragment() {
             Timber.d("$newFilters")
             viewModel.filters.value?.putAll(newFilters)
             // Applying filters always restarts from the first page.
-            viewModel.fetchTransfersHistory(0, 10)
+            reloadData()
         }).showIfNotShown(parentFragmentManager, "TransferFilterDialogFragment")
 
     }
