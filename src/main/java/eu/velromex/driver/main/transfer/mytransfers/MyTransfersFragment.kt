@@ -45,6 +45,8 @@ class MyTransfersFragment : TransferListBaseFragment() {
     @Suppress("PrivatePropertyName")
     private var lastUpdatedPos: Int = -1
 
+    private var listEmptyCallback: Observable.OnPropertyChangedCallback? = null
+
     private val timeTickBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             updateWatch()
@@ -161,7 +163,7 @@ class MyTransfersFragment : TransferListBaseFragment() {
 
             })
 
-            viewModel.listEmpty.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            val callback = object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
 
                     // An empty list sends the driver to the incoming tab.
@@ -169,7 +171,9 @@ class MyTransfersFragment : TransferListBaseFragment() {
                         switchToIncomingTab()
                     }
                 }
-            })
+            }
+            listEmptyCallback = callback
+            viewModel.listEmpty.addOnPropertyChangedCallback(callback)
 
         }
 
@@ -179,6 +183,12 @@ class MyTransfersFragment : TransferListBaseFragment() {
         binding.errorLayout.setOnRetryClickListener { reloadData() }
 
         subscribeToTransferEvents()
+    }
+
+    override fun onDestroyView() {
+        listEmptyCallback?.let { viewModel.listEmpty.removeOnPropertyChangedCallback(it) }
+        listEmptyCallback = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
