@@ -21,9 +21,10 @@ class TransferRegistrationViewModel : BaseViewModel() {
     private val errorMessage = ObservableInt(R.string.empty_string)
 
     /**
-     * One blank request serves as both the initial value and the reset value.
+     * A new blank request is built for the initial value and for each reset.
      */
-    private val emptyRegisterRequest = DriverTransfersRegisterRequest(
+    private val emptyRegisterRequest: DriverTransfersRegisterRequest
+        get() = DriverTransfersRegisterRequest(
             0, false, false,
             0, "", "", "", "")
 
