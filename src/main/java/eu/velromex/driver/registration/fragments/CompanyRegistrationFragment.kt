@@ -15,11 +15,16 @@ import eu.velromex.library.repository.model.account.DriverServiceType
 import eu.velromex.library.utils.isCompleted
 import eu.velromex.driver.ui.dialog.DialogUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
 class CompanyRegistrationFragment  :  BaseRegistrationFragment() {
 
     private lateinit var binding: FragmentCompanyRegistrationBinding
+
+    private val validationHandler = Handler(Looper.getMainLooper())
+
+    private var registrationStatusDisposable: Disposable? = null
 
     /**
      * Any service type other than Taxi, Ride included, is reported as the ride company step.
@@ -86,7 +91,7 @@ class CompanyRegistrationFragment  :  BaseRegistrationFragment() {
                     {
                         // Validation reruns on the main looper 500 ms after each signal. It shows
                         // an error only on the first failing field.
-                        Handler(Looper.getMainLooper()).postDelayed({ isDataValid() }, 500)
+                        validationHandler.postDelayed({ isDataValid() }, 500)
                     },
                     { error ->
                         error.printStackTrace()
@@ -94,7 +99,13 @@ class CompanyRegistrationFragment  :  BaseRegistrationFragment() {
         )
     }
 
+    override fun onDestroyView() {
+        validationHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     private fun subscribeForRegistrationStatus() {
+        registrationStatusDisposable?.let { compositeDisposable.remove(it) }
         compositeDisposable.add(
             registrationViewModel.driverRegistrationSubject
                 .observeOn(AndroidSchedulers.mainThread())
@@ -122,7 +133,7 @@ class CompanyRegistrationFragment  :  BaseRegistrationFragment() {
                 },
                     {
                         Timber.e(it)
-                    })
+                    }).also { registrationStatusDisposable = it }
         )
     }
 
