@@ -94,7 +94,7 @@ class DispatchRegistrationFragment : BaseRegistrationFragment() {
 
         // Any number that parses as a double and is at most 10 passes, for example "7.5".
         if (!binding.inputTarriff.isCompleted() || binding.inputTarriff.text.toString().toDoubleOrNull() == null || binding.inputTarriff.text.toString().toDouble() > 10) {
-            binding.inputTarriff.error = getString(R.string.err_tariff_format)
+            binding.tariffLayout.error = getString(R.string.err_tariff_format)
             binding.inputTarriff.requestFocus()
             return false
         } else {
