@@ -107,6 +107,7 @@ class EnterSMSCodeFragment : BaseRegistrationFragment() {
             navigated = true
             // Wait longer when the code was filled in automatically so the user can see it
             Handler(Looper.getMainLooper()).postDelayed({
+                if (!isAdded) return@postDelayed
                 // Statuses not listed below do nothing, yet the navigated flag stays set.
                 if (args.scope == EnterSmsScope.ResetPassword) {
                     showChangePass()
