@@ -123,6 +123,7 @@ class RegistrationViewModel : ViewModel() {
     }
 
     override fun onCleared() {
+        countDownTimer?.cancel()
         compositeDisposable.dispose()
         super.onCleared()
     }
@@ -327,7 +328,11 @@ class RegistrationViewModel : ViewModel() {
             .doFinally { _waitingVisible.postValue(false) }
             .subscribe({
                 if (it.name.isBlank()) {
+                    companyId = null
                     this.cui.set("")
+                    companyName.set("")
+                    errorCallback?.invoke()
+                    return@subscribe
                 }
                 companyId = it.id
                 this.cui.set(it.utr)
