@@ -125,11 +125,17 @@ class ServerConfigActivity : AppCompatActivity() {
         binding.saveServerToPreferences.setOnClickListener {
             // Both port fields are parsed even when one is hidden, so each must hold a valid
             // integer.
+            val tcpPort = binding.tcpPortTextview.text.toString().toIntOrNull()
+            val mqttPort = binding.mqttPortTextview.text.toString().toIntOrNull()
+            if (tcpPort == null || mqttPort == null) {
+                Toast.makeText(this, "Invalid port", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
             val newServerConfig = DriverServerConfig(
                 serverAddress = binding.serverAddressTextview.text.toString(),
                 mqttMode = binding.tcpMqttSwitch.isChecked,
-                tcpPort = binding.tcpPortTextview.text.toString().toInt(),
-                mqttPort = binding.mqttPortTextview.text.toString().toInt(),
+                tcpPort = tcpPort,
+                mqttPort = mqttPort,
                 engineeringMode = binding.engineeringModeSwitch.isChecked,
                 useFileLogging = binding.fileLoggingSwitch.isChecked,
                 useFusedLocationApi = binding.fusedLocationApiSwitch.isChecked,
