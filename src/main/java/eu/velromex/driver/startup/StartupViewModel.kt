@@ -109,4 +109,9 @@ class StartupViewModel : ViewModel() {
                 })
         )
     }
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
 }
