@@ -260,6 +260,7 @@ object UiUtils {
         snackbar.behavior = NoSwipeSnackbarBehavior()
 
         val view = snackbar.view as Snackbar.SnackbarLayout
+        view.rotation = 180F
 
         // Flip the content container so the snackbar reads correctly when shown at the top
         for (i in 0 until view.childCount) {
