@@ -35,6 +35,7 @@ class OilCardsAdapter(
         cardEnroll?.invoke(checkedItems)
 
         if (items == null) {
+            notifyDataSetChanged()
             return true
         }
 
