@@ -14,7 +14,7 @@ class OrderCancelReasonsAdapter(
     private var items = ArrayList<String>()
 
     init {
-        this.setHasStableIds(true)
+        this.setHasStableIds(false)
         addItems(reasonsList)
     }
 
