@@ -60,7 +60,7 @@ fun OrderState?.textColorId(): Int {
     }
 }
 
-fun OrderState?.string(context: Context): String = context.resources.getString(stringResId())
+fun OrderState?.string(context: Context): String = stringResId().let { if (it == -1) "" else context.resources.getString(it) }
 
 /**
  * Only ClientOnBoard and Destination qualify; Payment, Canceled and null do not.
