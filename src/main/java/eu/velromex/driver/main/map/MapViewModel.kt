@@ -634,6 +634,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Li
         compositeDisposable.dispose()
         clickCompositeDisposable.dispose()
         routeCompositeDisposable.dispose()
+        ordersLiveAdapter.release()
         // The process lifecycle outlives this ViewModel, so without removal it would keep this
         // instance reachable and keep calling onStateChanged after clearing.
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)

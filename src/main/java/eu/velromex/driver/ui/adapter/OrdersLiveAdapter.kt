@@ -60,6 +60,14 @@ class OrdersLiveAdapter(
         mRecyclerView = recyclerView
     }
 
+    /**
+     * Stops the expiry timer for good. The view model that holds this adapter calls it when it is
+     * cleared.
+     */
+    fun release() {
+        compositeDisposable.dispose()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrdersLiveViewHolder {
         val binding = OrderLiveListViewItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
