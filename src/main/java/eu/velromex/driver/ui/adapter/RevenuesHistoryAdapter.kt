@@ -63,6 +63,7 @@ class RevenuesHistoryAdapter(private var itemClickListener: ((BalanceTransaction
 
     fun removeAll() {
         items.clear()
+        notifyDataSetChanged()
     }
 
     override fun getItemId(position: Int) = items[position].id
