@@ -108,6 +108,7 @@ class SubscriptionsAvailableAdapter(var payCallback: ((Subscription) -> Unit)? =
 
                     // status
                     val status = binding.status
+                    status.visibility = View.VISIBLE
                     // endDate is in seconds and is scaled to milliseconds; active subscriptions
                     // show their end date in green, inactive ones in red.
                     if (subscription.active) {
