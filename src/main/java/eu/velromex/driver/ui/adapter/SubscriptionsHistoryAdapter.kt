@@ -106,6 +106,7 @@ class SubscriptionsHistoryAdapter(var invoiceCallback: ((invoiceUrl: String?) ->
                         String.format(binding.root.context.getString(R.string.subscription_start), startTime)
                     binding.end.text =
                         String.format(binding.root.context.getString(R.string.subscription_end), endTime)
+                    binding.end.isVisible = true
                     binding.status.apply {
                         if (obj.active) {
                             text = context.getString(R.string.subscription_active)
@@ -117,7 +118,7 @@ class SubscriptionsHistoryAdapter(var invoiceCallback: ((invoiceUrl: String?) ->
                     }
                 }
                 // Flexi entries read no start or end date, so those may be null here. Status is
-                // left unset.
+                // cleared.
                 SubscriptionDueType.FLEXI -> {
                     binding.layoutInvoice.setOnClickListener {
                         invoiceCallback?.invoke(obj.invoiceUrl)
@@ -128,6 +129,7 @@ class SubscriptionsHistoryAdapter(var invoiceCallback: ((invoiceUrl: String?) ->
                     binding.title.text = "${obj.stringValue()} - ${obj.amount} lei"
                     binding.start.text = binding.root.context.getString(R.string.balance_topup_title)
                     binding.end.isVisible = false
+                    binding.status.text = ""
                 }
                 else -> {}
             }
