@@ -36,7 +36,9 @@ class VehiclesAdapter(
         // itemView is binding.root, so this listener replaces the one set in the holder's init,
         // and the holder's onClick is not called.
         return VehicleViewHolder(binding).listenForClick { adapterPosition, _ ->
-            itemClickListener.invoke(resultsArrayList[adapterPosition])
+            if (adapterPosition in resultsArrayList.indices) {
+                itemClickListener.invoke(resultsArrayList[adapterPosition])
+            }
         }
     }
 
