@@ -101,7 +101,7 @@ class CostDialogFragment(
 
     fun hideLoading(error: String) {
         binding.layoutProgress.visibility = View.GONE
-        binding.errTv.text = context?.getString(R.string.error_sending_message)
+        binding.errTv.text = error.ifBlank { context?.getString(R.string.error_sending_message) }
     }
 
     private fun setInputValue(value: Float) {
