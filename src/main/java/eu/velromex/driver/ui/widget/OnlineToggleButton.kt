@@ -85,7 +85,7 @@ class OnlineToggleButton : RelativeLayout {
 
     /**
      * A checked state gets the btn_off_line background and an unchecked one gets btn_on_line. The
-     * listener fires on every call, even when the value is unchanged.
+     * listener fires only when the value changes.
      */
     fun setChecked(checked: Boolean) {
         if (checked) {
@@ -94,9 +94,10 @@ class OnlineToggleButton : RelativeLayout {
         } else if (!checked) {
             layout.setBackgroundResource(R.drawable.btn_on_line)
         }
+        val changed = toggle.isChecked != checked
         toggle.isChecked = checked
 
-        if (mCheckedChangedListener != null) {
+        if (changed && mCheckedChangedListener != null) {
             mCheckedChangedListener!!.onCheckedChanged(checked)
         }
     }
