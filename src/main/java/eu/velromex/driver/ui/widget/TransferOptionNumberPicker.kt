@@ -68,7 +68,7 @@ class TransferOptionNumberPicker @JvmOverloads constructor(
         // first.
         minValue = value
         onValueChange(minValue)
-        binding.value.text = minValue.toString()
+        binding.value.text = currentValue.toString()
 
     }
 
