@@ -184,6 +184,7 @@ class ForegroundService : Service() {
      */
     override fun onDestroy() {
         // This runs on every destroy, whatever stopped the service.
+        stopWakeLock()
         stopLoggingService()
         if (stoppedFromOutside) {
             stoppedFromOutside = false
