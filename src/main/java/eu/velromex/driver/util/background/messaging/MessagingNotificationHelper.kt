@@ -70,8 +70,8 @@ class MessagingNotificationHelper(private val serviceContext: Context) {
             return null
         }
 
-        // getValue throws NoSuchElementException when "payload" is absent.
-        val json = JsonParser.parseString(notificationData.getValue("payload")) ?: return null
+        // A message without "payload" yields no notification.
+        val json = JsonParser.parseString(notificationData["payload"] ?: return null) ?: return null
         val notification = Gson().fromJson(json, Notification::class.java)
         // data holds a nested JSON string; its event is stamped with the current server time in
         // seconds.
