@@ -260,49 +260,49 @@ sealed class FilterItem {
         override val categoryName: String
             get() = SystemUtils.getStringRes(R.string.filter_transfer_status_selection_dialog_title)
 
-        object InProgress : OrderStatusFilter() {
+        object InProgress : TransferStatusFilter() {
             override val listName: String
                 get() = SystemUtils.getStringRes(R.string.filter_transfer_status_list_name_in_progress)
             override val serialisedValue: String
                 get() = "INPROGRESS"
         }
 
-        object Confirmed : OrderStatusFilter() {
+        object Confirmed : TransferStatusFilter() {
             override val listName: String
                 get() = SystemUtils.getStringRes(R.string.filter_transfer_status_list_name_confirmed)
             override val serialisedValue: String
                 get() = "CONFIRMED"
         }
 
-        object Created : OrderStatusFilter() {
+        object Created : TransferStatusFilter() {
             override val listName: String
                 get() = SystemUtils.getStringRes(R.string.filter_transfer_status_list_name_pending)
             override val serialisedValue: String
                 get() = "CREATED"
         }
 
-        object Timeout : OrderStatusFilter() {
+        object Timeout : TransferStatusFilter() {
             override val listName: String
                 get() = SystemUtils.getStringRes(R.string.filter_transfer_status_list_name_timeout)
             override val serialisedValue: String
                 get() = "TIMEOUT"
         }
 
-        object ClientAcceptTimeout : OrderStatusFilter() {
+        object ClientAcceptTimeout : TransferStatusFilter() {
             override val listName: String
                 get() = SystemUtils.getStringRes(R.string.filter_transfer_status_list_name_client_accept_timeout)
             override val serialisedValue: String
                 get() = "TIMEOUT"
         }
 
-        object Canceled : OrderStatusFilter() {
+        object Canceled : TransferStatusFilter() {
             override val listName: String
                 get() = SystemUtils.getStringRes(R.string.filter_transfer_status_list_name_canceled)
             override val serialisedValue: String
                 get() = "CANCELED"
         }
 
-        object Completed : OrderStatusFilter() {
+        object Completed : TransferStatusFilter() {
             override val listName: String
                 get() = SystemUtils.getStringRes(R.string.filter_transfer_status_list_name_completed)
             override val serialisedValue: String
