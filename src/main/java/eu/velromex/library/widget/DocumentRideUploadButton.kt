@@ -225,6 +225,13 @@ class DocumentRideUploadButton : LinearLayout {
                     returnValue = false
                 }
             }
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+                // Reset the background whether or not the click block ran
+                background = ContextCompat.getDrawable(
+                    context,
+                    R.color.transparent
+                )
+            }
             returnValue
         }
     }
