@@ -246,6 +246,13 @@ class DocumentUploadButton : LinearLayout {
                     returnValue = false
                 }
             }
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+                // Reset the background whether or not the click block ran
+                background = ContextCompat.getDrawable(
+                    context,
+                    R.color.transparent
+                )
+            }
             returnValue
         }
     }
