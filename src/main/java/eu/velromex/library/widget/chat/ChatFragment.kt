@@ -135,7 +135,7 @@ class ChatFragment(
                             ts = ServerTime.currentTimeSeconds()
                         )
                     )
-                }, {})
+                }, { view?.findViewById<EditText>(R.id.chatInputEt)?.takeIf { it.text.isEmpty() }?.setText(text) })
         )
     }
 
@@ -171,7 +171,7 @@ class ChatFragment(
         fun bind(message: ChatMessage, mine: Boolean) {
             avatar.setImageResource(if (mine) myAvatarRes else contactAvatarRes)
             text.text = "${message.message.orEmpty()}\n${TimeUtils.getFormattedHourAndMinute(message.ts * 1000L, true)}"
-            row.gravity = if (mine) Gravity.END else Gravity.START
+            row.gravity = Gravity.START
             row.layoutDirection = if (mine) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
         }
     }
