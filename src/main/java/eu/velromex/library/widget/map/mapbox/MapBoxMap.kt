@@ -149,7 +149,7 @@ class MapBoxMap @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // Padding comes from the view's height and width. The delay lets the new size take effect
         // before the camera is moved instantly.
         Handler(Looper.getMainLooper()).postDelayed({
-            shouldFollowPosition = true
+            onCameraTrackingSet()
             setNewLocationOnMap(instant = true)
         }, 500)
     }
@@ -316,6 +316,9 @@ class MapBoxMap @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // Each call replaces all previous circles. Only features whose "draw" property is true are
         // drawn, filled with their own "color" property.
         val circlesGeoJson = MapBoxUtils.getCirclesFeatureCollection(circles)
+        val circlesToKeep = circles.toList()
+        circlesDrawn.clear()
+        circlesDrawn.addAll(circlesToKeep)
 
         mapView.getMapboxMap().getStyle {
             removeAllCircles(it)
@@ -469,6 +472,7 @@ class MapBoxMap @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         addCircles(circlesDrawn)
 
         recreateDirectionsSourcesAndLayers(mapStyle)
+        lastDirectionsRoute?.let { drawRoute(it, finishIcon = navigationStarted) }
 
         dayNightThemeListener?.onThemeChanged(
             if (mapStyle.styleURI == MAPBOX_DAY_STYLE) {
@@ -484,7 +488,7 @@ class MapBoxMap @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         if (lastLocation.provider !in listOf("other", "none", "empty")) {
             // Above 10 m/s (Location.speed), following resumes even after the user panned away.
             if (lastLocation.speed > 10.0f) {
-                shouldFollowPosition = true
+                onCameraTrackingSet()
             }
 
             // Route-matched fixes use the yellow puck, device fixes the blue one. The puck is only
@@ -787,13 +791,13 @@ class MapBoxMap @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     /**
-     * Progress counts route points, not meters. Index 25 of 100 points leaves 0.75 of the route's
-     * distance and duration. With an empty route the divisor falls back to the index itself.
+     * Progress counts route points, not meters. Index 25 of 101 points leaves 0.75 of the route's
+     * distance and duration. With a route of one point the divisor falls back to 1.
      */
     private fun onNavigationProgress(closestPoint: RouteClosestPoint) {
-        (1f - (closestPoint.index.toFloat() / (lastRoute.size.takeIf {
+        (1f - (closestPoint.index.toFloat() / (lastRoute.lastIndex.takeIf {
             it > 0
-        } ?: closestPoint.index))).let { progress ->
+        } ?: 1))).let { progress ->
             if (progress == 0f) {
                 navigationListener?.onNavigationCompleted()
             } else {
