@@ -35,7 +35,7 @@ class TransferVehicleOption @JvmOverloads constructor(
             )
 
             // -1 marks an attribute that was not set.
-            val iconAttr = typedArray.getInt(R.styleable.TransferVehicleOption_icon, -1)
+            val iconAttr = typedArray.getResourceId(R.styleable.TransferVehicleOption_icon, -1)
             val valueAttr = typedArray.getInt(R.styleable.TransferVehicleOption_value, -1)
 
             // A value without an icon is ignored.
