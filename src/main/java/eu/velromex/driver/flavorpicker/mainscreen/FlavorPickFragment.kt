@@ -232,12 +232,14 @@ class FlavorPickFragment : BaseFragment() {
 
     private fun startListenForTermsConds() {
         // The terms screen reports acceptance through this back-stack entry's saved state.
-        // LiveData hands a stored true to each new observer, so the Flexi click runs again
-        // whenever the view is recreated while the key is still true.
-        findNavControllerSafely()?.currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>(
+        // LiveData hands a stored true to each new observer, so the key is removed once handled
+        // to keep the Flexi click from running again when the view is recreated.
+        val savedStateHandle = findNavControllerSafely()?.currentBackStackEntry?.savedStateHandle
+        savedStateHandle?.getLiveData<Boolean>(
             FLEXI_TC_ACCEPTED
         )?.observe(viewLifecycleOwner) { tcAccepted ->
             if (tcAccepted) {
+                savedStateHandle.remove<Boolean>(FLEXI_TC_ACCEPTED)
                 viewModel.onFlexiFlavorClick()
             }
         }
