@@ -126,9 +126,10 @@ class LoginFragment : BaseRegistrationFragment() {
             message = getString(R.string.wrong_version),
             callbackOk = { isPositive ->
                 SystemUtils.openAppInGooglePlay(requireActivity(), "eu.velromex.driver") {
-                    // Waits 1000 ms on the main looper before finishing the activity.
+                    // Waits 1000 ms on the main looper before finishing the activity. By then the
+                    // fragment may be detached, so a null activity is skipped.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        SystemUtils.finishActivity(requireActivity(), true)
+                        activity?.let { SystemUtils.finishActivity(it, true) }
                     }, 1000)
                 }
             },
