@@ -31,6 +31,7 @@ class SubscriptionsHistoryAdapter(var invoiceCallback: ((invoiceUrl: String?) ->
     fun addItems(list: List<Subscription>?): Boolean {
         items.clear()
         if (list == null) {
+            notifyDataSetChanged()
             return true
         }
         var isAdded = false
