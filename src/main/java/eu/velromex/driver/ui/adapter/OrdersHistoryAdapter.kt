@@ -120,7 +120,7 @@ class OrdersHistoryAdapter(
 
             binding.pickupAddrTv.text = order.pickupAddress()
             binding.destAddrTv.text = order.destinationAddress()
-            binding.statusTv.text = binding.root.context.getText(order.state.stringResId())
+            binding.statusTv.text = order.state.string(binding.root.context)
             binding.statusTv.setTextColor(
                 ContextCompat.getColor(
                     binding.root.context,
