@@ -87,13 +87,18 @@ class AddCompanyViewModel : BaseViewModel() {
             reg.set(it.crn ?: "")
             address.set(it.address)
             vatEnabled.set(it.vatEnabled ?: false)
-            // A blank company phone or email falls back to the driver's own.
-            phone.set(
-                if (!it.phone.isNullOrBlank()) it.phone else accountInteractor.driverDetails.phone
-            )
-            email.set(
-                if (!it.email.isNullOrBlank()) it.email else accountInteractor.driverDetails.email
-            )
+            // A blank company phone or email falls back to the driver's own only when none is set
+            // yet.
+            if (!it.phone.isNullOrBlank()) {
+                phone.set(it.phone)
+            } else if (phone.get().isNullOrBlank()) {
+                phone.set(accountInteractor.driverDetails.phone)
+            }
+            if (!it.email.isNullOrBlank()) {
+                email.set(it.email)
+            } else if (email.get().isNullOrBlank()) {
+                email.set(accountInteractor.driverDetails.email)
+            }
             readOnly.set(firstTime)
         }
         Timber.d("[Company set:] ${company?.name}")
