@@ -110,7 +110,7 @@ class SubscriptionPaymentFragment : BaseFragment() {
         val language = UiUtils.getAppLanguage(requireContext())
         // With id 42 and language code "en" this gives
         // "/api/pay/subscription-payment-page?subscriptionId=42&lang=en".
-        val query = language?.let { String.format(PAYMENT_URL, args.subscription.id, it.code) }
+        val query = String.format(PAYMENT_URL, args.subscription.id, language?.code ?: "")
         val paymentUrl = "${config.paymentUrl}${query}"
         binding.webView.loadUrl(paymentUrl)
     }
