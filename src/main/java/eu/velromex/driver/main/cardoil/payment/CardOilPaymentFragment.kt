@@ -112,10 +112,9 @@ class CardOilPaymentFragment : BaseFragment() {
             }
 
             val appLanguage = UiUtils.getAppLanguage(requireContext())
-            // If no app language is set, pageUrl is null.
-            val pageUrl = appLanguage?.let {
-                String.format(Locale.US, PAYMENT_URL, args.cardOilId, args.amount, it.code)
-            }
+            // If no app language is set, the language is left empty.
+            val pageUrl =
+                String.format(Locale.US, PAYMENT_URL, args.cardOilId, args.amount, appLanguage?.code ?: "")
             val finalUrl = "$baseUrl$pageUrl"
             binding.webView.loadUrl(finalUrl)
         }
