@@ -68,7 +68,7 @@ class SettlementsTermsAndConditionsFragment : BaseFragment() {
         binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         val paymentUrl = DriverApplication.instance.readServerConfig().paymentUrl
         val language = UiUtils.getAppLanguage(requireContext())
-        binding.webView.loadUrl(paymentUrl + String.format(TERMS_URL, args.paymentType.name, language?.code))
+        binding.webView.loadUrl(paymentUrl + String.format(TERMS_URL, args.paymentType.name, language?.code ?: ""))
     }
 
     private fun checkTermsConds() {
