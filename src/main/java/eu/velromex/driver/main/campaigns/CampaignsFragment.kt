@@ -42,4 +42,9 @@ class CampaignsFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        // The adapter belongs to the view model, which outlives this view.
+        binding.campaignsList.adapter = null
+        super.onDestroyView()
+    }
 }

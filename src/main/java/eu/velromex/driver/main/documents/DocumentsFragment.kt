@@ -48,4 +48,10 @@ class DocumentsFragment : BaseFragment() {
                            UiUtils.showToast(R.string.error_uploading, context)
                        }, {error -> Logger.e(error) }))
     }
+
+    override fun onDestroyView() {
+        // The adapter belongs to the view model, which outlives this view.
+        binding.documentsList.adapter = null
+        super.onDestroyView()
+    }
 }

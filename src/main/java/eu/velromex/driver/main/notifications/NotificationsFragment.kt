@@ -77,4 +77,10 @@ class NotificationsFragment : BaseFragment() {
             viewModel.fetchNotificationsHistory(0, 10)
         }
     }
+
+    override fun onDestroyView() {
+        // The adapter belongs to the view model, which outlives this view.
+        binding.notificationsList.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -207,4 +207,10 @@ class OrdersHistoryListFragment : BaseFragment() {
             listenForEvents()
         }))
     }
+
+    override fun onDestroyView() {
+        // The adapter belongs to the view model, which outlives this view.
+        binding.ordersList.adapter = null
+        super.onDestroyView()
+    }
 }

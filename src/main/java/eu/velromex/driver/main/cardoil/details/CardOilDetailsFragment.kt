@@ -153,4 +153,10 @@ class CardOilDetailsFragment: BaseFragment() {
         )
     }
 
+    override fun onDestroyView() {
+        // The adapter belongs to the view model, which outlives this view.
+        binding.rvActiveCards.adapter = null
+        binding.rvInactiveCards.adapter = null
+        super.onDestroyView()
+    }
 }

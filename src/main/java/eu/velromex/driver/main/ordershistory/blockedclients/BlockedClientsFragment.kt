@@ -88,4 +88,10 @@ class BlockedClientsFragment: BaseFragment() {
                 }
         )
     }
+
+    override fun onDestroyView() {
+        // The adapter belongs to the view model, which outlives this view.
+        binding.clientsList.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -142,4 +142,10 @@ class RevenuesHistoryFragment : BaseFragment() {
             viewModel.fetchBalanceTransactions(0, 10)
         }.showIfNotShown(parentFragmentManager, "OrderFilterDialogFragment")
     }
+
+    override fun onDestroyView() {
+        // The adapter belongs to the view model, which outlives this view.
+        binding.revenuesList.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -202,4 +202,9 @@ class TransfersHistoryFragment : TransferListBaseFragment() {
 
     }
 
+    override fun onDestroyView() {
+        // The adapter belongs to the view model, which outlives this view.
+        binding.transfersList.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -262,4 +262,10 @@ class IncomingTransfersFragment : TransferListBaseFragment() {
         // Runs on every minute tick to refresh the time-dependent labels.
         viewModel.adapter.updateStartsIn()
     }
+
+    override fun onDestroyView() {
+        // The adapter belongs to the view model, which outlives this view.
+        binding.transfersList.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -188,6 +188,8 @@ class MyTransfersFragment : TransferListBaseFragment() {
     override fun onDestroyView() {
         listEmptyCallback?.let { viewModel.listEmpty.removeOnPropertyChangedCallback(it) }
         listEmptyCallback = null
+        // The adapter belongs to the view model, which outlives this view.
+        binding.myList.adapter = null
         super.onDestroyView()
     }
 
