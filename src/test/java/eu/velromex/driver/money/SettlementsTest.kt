@@ -110,6 +110,7 @@ class SettlementsTest {
         company.findViewById<EditText>(R.id.inputPhone).requestFocus()
         awaitFrames { company.findViewById<EditText>(R.id.inputName).text.toString() == "Flota Test SRL" }
         assertEquals("J40/1234/2015", company.findViewById<EditText>(R.id.inputReg).text.toString())
+        company.findViewById<EditText>(R.id.inputPhone).setText("0711111111")
         nextTap()
         company.findViewById<View>(R.id.btnSave).performClick()
         awaitFrames { nav.currentDestination!!.id == R.id.nav_settlements }
@@ -137,6 +138,9 @@ class SettlementsTest {
         assertEquals("ING Bank", held.get("bankName").asString)
         assertEquals("RO49INGB0000999901234567", held.get("iban").asString)
         assertEquals("Flota Test SRL", held.get("name").asString)
+        // the company's own phone and VAT stay as they were saved
+        assertEquals("0711111111", held.get("phone").asString)
+        assertTrue(held.get("vatEnabled").asBoolean)
         awaitFrames { screen(main).requireView().findViewById<TextView>(R.id.tvMethod).text.endsWith(
             app.getString(R.string.settlement_bank) + " RO49INGB0000999901234567") }
     }

@@ -37,6 +37,11 @@ class ServerConfigActivityTest {
         binding.mqttPortTextview.setText(server.mqttPort.toString())
         binding.paymentUrlTextview.setText(server.url("/pay"))
         binding.fileLoggingSwitch.isChecked = false
+        // a cleared port is refused and the screen stays
+        binding.tcpPortTextview.setText("")
+        binding.saveServerToPreferences.performClick()
+        assertFalse(activity.isFinishing)
+        binding.tcpPortTextview.setText(server.tcpPort.toString())
         binding.saveServerToPreferences.performClick()
 
         assertTrue(activity.isFinishing)

@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
+import android.view.View
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import eu.velromex.driver.testing.ShadowFirebaseCrashlytics
@@ -119,6 +120,8 @@ class MapOrderFlowTest {
         val id = createOrder(44.4340, 26.0975)
         acceptOrder(id)
         assertEquals(TAXI_PHONE, order(id).get("driverPhone").asString)
+        // the bid's loading indicator goes once the bid is answered
+        awaitMain { vm.activeOrderBottomSheetViewModel.loadingVisibility.get() == View.GONE }
 
         tap { vm.activeOrderBottomSheetViewModel.onLeftButtonClick() }
         awaitMain { vm.activeOrderState.get() == OrderStates.ARRIVED }
