@@ -10,7 +10,7 @@ import eu.velromex.driver.util.background.ForegroundService
 /**
  * Thin wrappers around notification-channel and foreground-service calls.
  */
-internal object ExternalSyntheticApiModelOutline0 {
+internal object ForegroundServiceApiCompat {
     @DoNotInline
     internal fun noop() {
     }
