@@ -3,7 +3,7 @@ package eu.velromex.driver.ui
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 
-object FragmenUtils {
+object FragmentUtils {
     /**
      * Retrieve navigation result.
      */
