@@ -5,10 +5,10 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 class ActivityCreationExtrasProvider2(
     private val extrasProducer: (() -> CreationExtras?)?,
-    private val thisActivityViewModels: Fragment
+    private val fragment: Fragment
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
         // A null producer, or a producer returning null, yields the activity's default extras.
-        return extrasProducer?.invoke() ?: thisActivityViewModels.requireActivity().defaultViewModelCreationExtras
+        return extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelProvider
  * Returns the activity's default [ViewModelProvider.Factory].
  */
 class ActivityViewModelFactoryProvider(
-    private val thisActivityViewModels: Fragment
+    private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
     /**
      * Read on every call; requireActivity throws IllegalStateException while the fragment is
      * detached.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return thisActivityViewModels.requireActivity().defaultViewModelProviderFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Returns the activity's default [ViewModelProvider.Factory].
  */
-class ActivityViewModelFactoryProvider2(private val thisActivityViewModels: Fragment) : () -> ViewModelProvider.Factory {
+class ActivityViewModelFactoryProvider2(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
     /**
      * Resolved per call; throws IllegalStateException if the fragment has no activity.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return thisActivityViewModels.requireActivity().defaultViewModelProviderFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }
