@@ -220,10 +220,9 @@ class TransferDetailsFragment : TransferBaseFragment() {
         binding.apply {
             scrollView.visibility = View.VISIBLE
 
-            // Chat and call buttons depend on the tab the screen was opened from, not on the
-            // transfer status alone.
+            // Chat and call buttons show for a confirmed or in-progress transfer only.
             chatButtons.visibility =
-                if (viewModel.setChatButtonsVisibility(viewModel.originTab)) View.VISIBLE else View.GONE
+                if (viewModel.shouldShowChatButtons(viewModel.originTab)) View.VISIBLE else View.GONE
 
             buttonChat.setOnClickListener {
                 viewModel.onChatClick()

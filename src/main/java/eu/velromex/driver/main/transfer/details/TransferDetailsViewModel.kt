@@ -388,9 +388,8 @@ class TransferDetailsViewModel : TransferBaseViewModel() {
     /**
      * This returns true only for CONFIRMED or IN_PROGRESS and sets no observable.
      */
-    fun setChatButtonsVisibility(originTab: OriginTab): Boolean {
-        val statusRestriction = (transferItem.get()?.transferStatus == TransferStatus.CONFIRMED || transferItem.get()?.transferStatus == TransferStatus.IN_PROGRESS)
-        return statusRestriction
+    fun shouldShowChatButtons(originTab: OriginTab): Boolean {
+        return (transferItem.get()?.transferStatus == TransferStatus.CONFIRMED || transferItem.get()?.transferStatus == TransferStatus.IN_PROGRESS)
     }
 
     fun showBidTransferDialog() {
