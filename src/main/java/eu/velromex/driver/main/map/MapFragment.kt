@@ -228,9 +228,9 @@ internal class MapFragment : Fragment(), OnBackPressed {
                     @Suppress("DEPRECATION")
                     broadcastIntent.getSerializableExtra("notification_message_v1") as? Notification
                 }
-                notification?.let { not ->
-                    Timber.d("[track][notificationsBroadcastReceiver] onReceive $not")
-                    (activity as MainActivity).onNotificationReceived(not)
+                notification?.let { received ->
+                    Timber.d("[track][notificationsBroadcastReceiver] onReceive $received")
+                    (activity as MainActivity).onNotificationReceived(received)
                 }
             }
         }

@@ -61,7 +61,7 @@ class LoginFragment : BaseRegistrationFragment() {
                     when (status) {
                         LoginStatus.Success -> {
                             // Drivers with an order to resume or a suspension go straight to the main screen
-                            val c =
+                            val targetActivity =
                                 if (drivingSessionInfo?.orderToResume != 0L || drivingSessionInfo?.suspendedUntil != 0) {
                                     MainActivity::class.java
                                 } else {
@@ -78,7 +78,7 @@ class LoginFragment : BaseRegistrationFragment() {
                                         }
                                     }
                                 }
-                            val intent = Intent(activity, c)
+                            val intent = Intent(activity, targetActivity)
                             // Clears the registration task, so Back cannot return to login.
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             (activity as? RegistrationActivity)?.intent?.let {

@@ -195,7 +195,7 @@ class OrdersLiveAdapter(
                 // Reports the ETA tap first, then drops the request from the list.
                 binding.layoutEta.setOnClickListener {
                     itemEtaClickListener(this)
-                    this.requestId?.let { it1 -> removeItem(it1) }
+                    this.requestId?.let { requestId -> removeItem(requestId) }
                 }
 
                 binding.pickup.text = address
