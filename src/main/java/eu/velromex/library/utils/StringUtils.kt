@@ -88,11 +88,9 @@ fun CharSequence?.spanFormat(locale: Locale? = null, vararg args: Any): SpannedS
                     //directly insert it to keep the style
                     argument
                 } else if (locale == null) {
-                    @Suppress("USELESS_CAST")
-                    String.format((("%" + flags) as String) + formatType, argument)
+                    String.format("%" + flags + formatType, argument)
                 } else {
-                    @Suppress("USELESS_CAST")
-                    String.format(locale,(("%" + flags) as String) + formatType, argument)
+                    String.format(locale, "%" + flags + formatType, argument)
                 }
             }
 

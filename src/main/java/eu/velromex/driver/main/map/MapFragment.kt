@@ -921,9 +921,9 @@ internal class MapFragment : Fragment(), OnBackPressed {
                                 // OrderRequest, isFixed is false.
                                 costDialog = CostDialogFragment(
                                     costEstimate = mapEvent.second as Float,
-                                    isFixedVoucher = (viewModel.activeOrder.get() as OrderRequest?)?.voucher?.type == VoucherType.Fixed,
-                                    isVoucherCorporateFixed = (viewModel.activeOrder.get() as OrderRequest?)?.voucher?.type == VoucherType.Floating &&
-                                        (viewModel.activeOrder.get() as OrderRequest?)?.voucher?.valueTripFixed!! > 0.0,
+                                    isFixedVoucher = viewModel.activeOrder.get()?.voucher?.type == VoucherType.Fixed,
+                                    isVoucherCorporateFixed = viewModel.activeOrder.get()?.voucher?.type == VoucherType.Floating &&
+                                        viewModel.activeOrder.get()?.voucher?.valueTripFixed!! > 0.0,
                                     maxAllowedDifference =
                                         viewModel.maxCardVoucherAllowedDifference,
                                     minPaymentAllowedCharge =

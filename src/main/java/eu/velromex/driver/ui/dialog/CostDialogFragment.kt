@@ -3,7 +3,6 @@ package eu.velromex.driver.ui.dialog
 import android.os.Bundle
 import android.text.Editable
 import android.text.Selection
-import android.text.Spannable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
@@ -138,7 +137,7 @@ class CostDialogFragment(
                     binding.costInput.setText(builder.toString())
 
                     // set cursor position
-                    Selection.setSelection(binding.costInput.text as Spannable?, builder.toString().length)
+                    Selection.setSelection(binding.costInput.text, builder.toString().length)
                 }
             }
         })

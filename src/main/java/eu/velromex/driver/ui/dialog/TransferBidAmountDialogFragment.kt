@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.Selection
-import android.text.Spannable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
@@ -120,7 +119,7 @@ class TransferBidAmountDialogFragment(private val currency: String,
                     sb.insert(sb.length - 2, decimalPoint)
                     binding.bidInput.setText(sb.toString())
                     // Keeps the caret at the end after the text is replaced.
-                    Selection.setSelection(binding.bidInput.text as Spannable, sb.toString().length)
+                    Selection.setSelection(binding.bidInput.text, sb.toString().length)
                     var bidAmount = 0.0f
                     if (sb.isNotEmpty()) {
                         bidAmount = sb.toString().toFloat()

@@ -23,7 +23,6 @@ import eu.velromex.library.repository.model.notification.isTransferNotification
 import eu.velromex.library.system.logging.Logger
 import eu.velromex.library.utils.ServerTime
 import eu.velromex.library.utils.SystemUtils
-import java.io.Serializable
 
 /**
  * Shared by the Firebase and HMS services: parses the "payload" entry, shows a system notification
@@ -105,7 +104,7 @@ class MessagingNotificationHelper(private val serviceContext: Context) {
 
     private fun sendNotificationBroadcast(notification: Notification) {
         val intent = Intent(NOTIFICATION_BROADCAST_RECEIVER).apply {
-            putExtra(NOTIFICATION_INTENT_EXTRA, notification as Serializable)
+            putExtra(NOTIFICATION_INTENT_EXTRA, notification)
             // Restricting the package keeps the broadcast within this app.
             `package` = serviceContext.applicationContext.packageName
         }
@@ -129,7 +128,7 @@ class MessagingNotificationHelper(private val serviceContext: Context) {
 
         // Order status notifications open the app without the notification extra
         if (notification.type != "order_status") {
-            postBuildIntent.putExtra(NOTIFICATION_INTENT_EXTRA, notification as Serializable)
+            postBuildIntent.putExtra(NOTIFICATION_INTENT_EXTRA, notification)
         }
 
         // The request code is the notification's hashCode, so equal notifications share one
