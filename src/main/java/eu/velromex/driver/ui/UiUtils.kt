@@ -474,7 +474,7 @@ object UiUtils {
         pickup: Coordinate? = null,
         destination: Coordinate
     ) {
-        if (SystemUtils.isAppInstalled(context, "com.sollevel").not()) {
+        if (SystemUtils.isAppInstalled(context, "com.waze").not()) {
             showToast(R.string.waze_not_installed, context)
             return
         }

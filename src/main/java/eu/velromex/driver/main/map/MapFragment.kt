@@ -1449,7 +1449,7 @@ internal class MapFragment : Fragment(), OnBackPressed {
     private fun startWazeNavigation(latitude: Double, longitude: Double) {
         // Waze is checked by package name first, so a missing app shows a toast instead of a
         // failed launch.
-        if (!SystemUtils.isAppInstalled(context, "com.sollevel")) {
+        if (!SystemUtils.isAppInstalled(context, "com.waze")) {
             UiUtils.showToast(R.string.waze_not_installed, context)
         } else {
             UiUtils.startWazeNavigation(

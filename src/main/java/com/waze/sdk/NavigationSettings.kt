@@ -1,4 +1,4 @@
-package com.sollevel.sdk
+package com.waze.sdk
 
 /**
  * Build NavigationSDK settings for use when a destination is supplied to [WazeNavigator.navigateTo].

@@ -1,4 +1,4 @@
-package com.sollevel.sdk;
+package com.waze.sdk;
 
 import android.app.PendingIntent;
 import android.os.Bundle;
