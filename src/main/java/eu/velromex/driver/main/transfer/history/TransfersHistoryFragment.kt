@@ -14,6 +14,7 @@ import eu.velromex.driver.R
 import eu.velromex.driver.databinding.FragmentTransfersHistoryBinding
 import eu.velromex.driver.main.MainActivity
 import eu.velromex.driver.main.transfer.TransferListBaseFragment
+import eu.velromex.driver.main.transfer.TransfersFragment
 import eu.velromex.driver.ui.adapter.firstVisiblePosition
 import eu.velromex.driver.ui.adapter.visibleItemCount
 import eu.velromex.library.repository.model.filters.FilterOption
@@ -97,8 +98,8 @@ class TransfersHistoryFragment : TransferListBaseFragment() {
                         viewModel.lastWasError.value = false
                         // Pages hold 10 items, so with loadCount 2 this asks for items starting at
                         // 20.
-                        viewModel.startIdx = viewModel.loadCount * 10
-                        viewModel.fetchTransfersHistory(viewModel.startIdx, 10)
+                        viewModel.startIdx = viewModel.loadCount * TransfersFragment.FETCH_COUNT
+                        viewModel.fetchTransfersHistory(viewModel.startIdx, TransfersFragment.FETCH_COUNT)
                     }
                 }
             })
@@ -156,7 +157,7 @@ class TransfersHistoryFragment : TransferListBaseFragment() {
         viewModel.preLastItem = 0
         viewModel.startIdx = 0
         viewModel.loadCount = 0
-        viewModel.fetchTransfersHistory(viewModel.startIdx, 10)
+        viewModel.fetchTransfersHistory(viewModel.startIdx, TransfersFragment.FETCH_COUNT)
     }
 
     /**

@@ -155,11 +155,11 @@ class IncomingTransfersFragment : TransferListBaseFragment() {
                     // Pages hold 10 items, so the offset is loadCount times 10: with loadCount 2
                     // the request starts at index 20.
                     viewModel.startIdx =
-                        viewModel.loadCount * 10
+                        viewModel.loadCount * TransfersFragment.FETCH_COUNT
 
                     viewModel.fetchPendingTransfers(
                         viewModel.startIdx,
-                        10
+                        TransfersFragment.FETCH_COUNT
                     )
                 }
             })
@@ -192,7 +192,7 @@ class IncomingTransfersFragment : TransferListBaseFragment() {
         viewModel.startIdx = 0
         viewModel.loadCount = 0
 
-        viewModel.fetchPendingTransfers(viewModel.startIdx, 10)
+        viewModel.fetchPendingTransfers(viewModel.startIdx, TransfersFragment.FETCH_COUNT)
     }
 
     private fun subscribeToTransferEvents() {

@@ -156,8 +156,8 @@ class MyTransfersFragment : TransferListBaseFragment() {
                         viewModel.preLastItem = firstPosition + visibleItemCount
                         viewModel.lastWasError.value = false
                         // Pages are 10 items each, so loadCount 2 requests from index 20.
-                        viewModel.startIdx = viewModel.loadCount * 10
-                        viewModel.fetchMyTransfers(viewModel.startIdx, 10)
+                        viewModel.startIdx = viewModel.loadCount * TransfersFragment.FETCH_COUNT
+                        viewModel.fetchMyTransfers(viewModel.startIdx, TransfersFragment.FETCH_COUNT)
                     }
                 }
 
@@ -215,7 +215,7 @@ class MyTransfersFragment : TransferListBaseFragment() {
         viewModel.startIdx = 0
         viewModel.loadCount = 0
 
-        viewModel.fetchMyTransfers(viewModel.startIdx, 10)
+        viewModel.fetchMyTransfers(viewModel.startIdx, TransfersFragment.FETCH_COUNT)
 
         // Cleared so no title from the old list remains. lastUpdatedPos was reset above so the
         // next scroll sets it again.
