@@ -521,8 +521,8 @@ internal class MapFragment : Fragment(), OnBackPressed {
                             .apply { selected = !(view as SwitchCompat).isChecked }
                         viewModel.setServiceCategories(
                             categories = serviceCategories,
-                            loading = UpcomingLoadingToggleFive(this@MapFragment),
-                            callback = SwitchFlipperFive(view)
+                            loading = UpcomingLoadingToggle(this@MapFragment),
+                            callback = SwitchFlipper(view)
                         )
                     }
                     return@setOnTouchListener false
@@ -557,8 +557,8 @@ internal class MapFragment : Fragment(), OnBackPressed {
                             .apply { selected = !(view as SwitchCompat).isChecked }
                         viewModel.setServiceCategories(
                             categories = serviceCategories,
-                            loading = UpcomingLoadingToggleSix(this@MapFragment),
-                            callback = SwitchFlipperSix(view)
+                            loading = UpcomingLoadingToggle(this@MapFragment),
+                            callback = SwitchFlipper(view)
                         )
                     }
                     return@setOnTouchListener false
@@ -1115,7 +1115,7 @@ internal class MapFragment : Fragment(), OnBackPressed {
                                     NotEligibleReason.VoucherOrdersNotActive -> {
                                         message = getString(R.string.order_not_eligible_voucher_not_active)
                                         actionLabel = getString(R.string.go_to_contact)
-                                        action = NavigateToContactAction2(this@MapFragment)
+                                        action = NavigateToContactAction(this@MapFragment)
                                     }
                                     else -> {
                                         message = ""

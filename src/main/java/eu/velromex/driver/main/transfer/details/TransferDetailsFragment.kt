@@ -554,7 +554,7 @@ class TransferDetailsFragment : TransferBaseFragment() {
                                     DialogUtil.showInfoDialog(
                                         message = getString(R.string.msg_register_for_transfers),
                                         actionOk = getString(R.string.ok_button),
-                                                                                callbackOk = DismissBidDialogAction2(this),
+                                                                                callbackOk = DismissBidDialogAction(this),
                                         fragmentManager = childFragmentManager
                                     )
                                 }
