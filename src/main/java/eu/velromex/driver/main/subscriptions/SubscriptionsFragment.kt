@@ -95,23 +95,23 @@ class SubscriptionsFragment : BaseFragment() {
     }
 
     private fun startListenForSubscriptionState() {
-        findNavControllerSafely()
+        val savedStateHandle = findNavControllerSafely()
             ?.currentBackStackEntry
             ?.savedStateHandle
-            ?.let { handle ->
-            handle.getLiveData<Subscription?>(PAYMENT_SUCCESS)
-            .observe(viewLifecycleOwner) {
+        savedStateHandle
+            ?.getLiveData<Subscription?>(PAYMENT_SUCCESS)
+            ?.observe(viewLifecycleOwner) {
                 Timber.d("subscription: $it")
                 // The payment screen's result arrives here. A null result means no subscription
                 // was paid, so the screen may pop back. A non-null result resumes that
-                // subscription as a card payment.
+                // subscription as a card payment, and is removed so that a recreated view does
+                // not resume it again.
                 if (it == null) checkJumpedPay() else {
-                    handle.remove<Subscription?>(PAYMENT_SUCCESS)
+                    savedStateHandle.remove<Subscription?>(PAYMENT_SUCCESS)
                     viewModel.resumeSubscription(
                         driverType, it, PaymentType.Card
                     )
                 }
-            }
             }
 
         compositeDisposable.add(
