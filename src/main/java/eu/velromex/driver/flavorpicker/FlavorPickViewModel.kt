@@ -106,7 +106,7 @@ class FlavorPickViewModel : BaseViewModel() {
                 Pair(R.string.ride_cost_no_order_commission, null)
             else Pair(R.string.ride_cost_order_commission, arrayOf<Any?>(formatCommission(rideCosts?.flexi)))
         } else {
-            Pair(R.string.standard_subtitle2, null)
+            Pair(R.string.flexi_subtitle2, null)
         }
 
         MutableLiveData<Pair<Int, Array<Any?>?>>(flexiSubtitle2Data)

@@ -2,7 +2,9 @@ package eu.velromex.driver.misc
 
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
@@ -72,6 +74,8 @@ class FlavorPickTest {
     @Config(shadows = [ShadowFirebaseCrashlytics::class])
     fun standardGoesToMainWithThatChoice() {
         val activity = open()
+        // a taxi driver (no ride costs) reads Flexi's own lines on its card
+        assertEquals(activity.getString(R.string.flexi_subtitle2), (activity.findViewById<ViewGroup>(R.id.textFlexi2).getChildAt(1) as TextView).text.toString())
         activity.findViewById<View>(R.id.startClassic).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MAIN, next.component!!.className)
@@ -166,5 +170,7 @@ class FlavorPickTest {
         next.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(R.id.flavorPickFragment, nav.currentDestination!!.id)
+        // the pages went with the tutorial
+        assertTrue(activity.supportFragmentManager.fragments.none { it.javaClass.simpleName == "TutorialPageFragment" })
     }
 }

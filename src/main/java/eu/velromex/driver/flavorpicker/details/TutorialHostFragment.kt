@@ -89,7 +89,7 @@ class TutorialHostFragment : Fragment(), BottomButtonsListener {
 
         // With null pages, no adapter is set on the pager.
         pages?.let {
-            binding.viewPager2.adapter = TutorialPageAdapter(requireActivity(), pages)
+            binding.viewPager2.adapter = TutorialPageAdapter(this, pages)
         }
 
         // Built only for its side effects and not stored; it gets a page count of 0 when pages is

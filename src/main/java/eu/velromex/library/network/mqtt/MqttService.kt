@@ -12,8 +12,10 @@ import eu.velromex.library.system.logging.Logger
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
 
 import java.io.IOException
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -50,6 +52,8 @@ class MqttService(
     @Volatile
     private var connected = false
     private var closedListener: ((Throwable?) -> Unit)? = null
+    /** The open listen streams; a lost connection ends them, as the broker drops their subscriptions. */
+    private val listeners = CopyOnWriteArraySet<FlowableEmitter<JsonElement>>()
 
     override fun open(onFrame: (String) -> Unit, onClosed: (Throwable?) -> Unit) {
         connectBlocking(null)
@@ -101,7 +105,7 @@ class MqttService(
 
     /**
      * The JSON messages published on topic, from the subscription on; connects first when needed.
-     * Disposing unsubscribes.
+     * Disposing unsubscribes. The stream completes on disconnect and fails when the connection is lost.
      */
     fun listen(username: String, topic: String): Flowable<JsonElement> =
         Flowable.create<JsonElement>({ emitter ->
@@ -120,7 +124,11 @@ class MqttService(
                         }
                         .send()
                 )
-                emitter.setCancellable { client.unsubscribeWith().topicFilter(topic).send() }
+                listeners.add(emitter)
+                emitter.setCancellable {
+                    listeners.remove(emitter)
+                    client.unsubscribeWith().topicFilter(topic).send()
+                }
             } catch (e: IOException) {
                 emitter.tryOnError(e)
             }
@@ -146,6 +154,7 @@ class MqttService(
             val listener = closedListener
             closedListener = null
             listener?.invoke(cause)
+            listeners.forEach { if (cause == null) it.onComplete() else it.tryOnError(IOException(cause)) }
         }
     }
 

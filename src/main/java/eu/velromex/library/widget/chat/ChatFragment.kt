@@ -86,6 +86,7 @@ class ChatFragment(
         disposables.add(
             chatContract.newChatMessageFromServerFlowable()
                 .filter { belongsHere(it) }
+                .retry()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ addLocal(it) }, {})
         )

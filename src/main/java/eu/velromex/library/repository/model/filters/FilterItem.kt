@@ -315,14 +315,17 @@ sealed class FilterItem {
 
     sealed class TransferBidderFilter : FilterItem() {
 
-        object Me : OrderStatusFilter() {
+        override val categoryName: String
+            get() = SystemUtils.getStringRes(R.string.filter_transfer_bidder_selection_dialog_title)
+
+        object Me : TransferBidderFilter() {
             override val listName: String
                 get() = SystemUtils.getStringRes(R.string.filter_transfer_bidder_list_name_me)
             override val serialisedValue: String
                 get() = "ME"
         }
 
-        object AllButMe : OrderStatusFilter() {
+        object AllButMe : TransferBidderFilter() {
             override val listName: String
                 get() = SystemUtils.getStringRes(R.string.filter_transfer_bidder_list_name_all_but_me)
             override val serialisedValue: String
